@@ -136,6 +136,7 @@ public class Category_Grid extends AppCompatActivity {
                     Intent intent = new Intent(getApplicationContext(), ThemePriview.class);
                     intent.putExtra("hello", category_name);
                     intent.putExtra("download", set);
+                    intent.putExtra("image_theme_name", category_list.get(position).replaceAll(".*/|\\.(png|jpe?g)$", ""));
 
                     startActivity(intent);
 

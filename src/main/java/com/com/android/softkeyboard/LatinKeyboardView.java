@@ -137,10 +137,10 @@ public class LatinKeyboardView extends KeyboardView {
 
     /**
      * This forces every key to be drawn again through onDraw. The cast throws ClassCastException
-     * if the current keyboard is not a LatinKeyboard.
+     * if the current keyboard is not a CustomKeyboard.
      */
     void setSubtypeOnSpaceKey(final InputMethodSubtype subtype) {
-        final LatinKeyboard keyboard = (LatinKeyboard)getKeyboard();
+        final CustomKeyboard keyboard = (CustomKeyboard)getKeyboard();
         invalidateAllKeys();
     }
 

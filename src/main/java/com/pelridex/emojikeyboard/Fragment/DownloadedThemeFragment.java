@@ -360,10 +360,9 @@ public class DownloadedThemeFragment extends Fragment {
                                 // click overwrites them.
                                 theme_name = themes.get(position).getFilePath();
                                 delete_theme = theme_name;
-                                // The prefix removed here is a fixed absolute path. If the file
-                                // sits anywhere else, theme_name and cache_delete keep the full
-                                // path.
-                                theme_name = theme_name.replace("/storage/emulated/0/Android/data/com.pelridex.emojikeyboard/files/DownloadedThemes/", "");
+                                // The themes folder is removed from the front, leaving the file
+                                // name.
+                                theme_name = theme_name.replace(file.getAbsolutePath() + "/", "");
                                 // cache_delete keeps the extension, because Delete uses it as the
                                 // file name. theme_name drops the extension and is only shown as
                                 // the dialog text.

@@ -405,10 +405,9 @@ public class SavedThemeFragment extends Fragment implements KeyboardView.OnKeybo
 
                                 delete_theme=theme_name;
 
-                                // Only a path that starts with exactly this prefix is shortened to
-                                // a file name. If it does not, theme_name and cache_delete keep
-                                // the full path.
-                                theme_name=theme_name.replace("/storage/emulated/0/Android/data/com.pelridex.emojikeyboard/files/CustomizeTheme/","");
+                                // The themes folder is removed from the front, leaving the file
+                                // name.
+                                theme_name=theme_name.replace(file.getAbsolutePath()+"/","");
 
                                 cache_delete=theme_name;
 

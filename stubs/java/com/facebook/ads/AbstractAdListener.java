@@ -1,0 +1,24 @@
+// Stand-in for the Facebook Audience Network AbstractAdListener: every callback does nothing.
+package com.facebook.ads;
+
+public abstract class AbstractAdListener implements InterstitialAdListener {
+    @Override
+    public void onError(Ad ad, AdError adError) {
+    }
+
+    @Override
+    public void onAdLoaded(Ad ad) {
+    }
+
+    @Override
+    public void onAdClicked(Ad ad) {
+    }
+
+    @Override
+    public void onLoggingImpression(Ad ad) {
+    }
+
+    @Override
+    public void onInterstitialDismissed(Ad ad) {
+    }
+}
