@@ -245,16 +245,15 @@ public class Home extends AppCompatActivity {
                 SectionDataModel dm = new SectionDataModel();
                 dm.setHeaderTitle(category_list.get(i).getName());
 
-                new ArrayList<>();
+                List<String> items = new ArrayList<>(category_list.get(i).getImages());
 
                 if(i%3==0)
                 {
                     Log.e("------------->","--------------------------------------------> "+category_list.get(i).getImages());
                     // Every third section (index 0, 3, 6 and so on) gets an "adsView" marker at
-                    // the front of its images. The insert changes the list held in category_list
-                    // itself, so a second pass adds a second marker.
-                    category_list.get(i).getImages().add(0,"adsView");
-                    dm.setAllItemsInSection(category_list.get(i).getImages());
+                    // the front of its images, in a copy, so category_list keeps only images.
+                    items.add(0,"adsView");
+                    dm.setAllItemsInSection(items);
 
                 }else{
                     dm.setAllItemsInSection(category_list.get(i).getImages());
