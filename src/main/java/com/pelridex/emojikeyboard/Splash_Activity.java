@@ -112,6 +112,7 @@ public class Splash_Activity extends AppCompatActivity {
 
                 Intent intent123=new Intent(Splash_Activity.this,Home.class);
                 startActivity(intent123);
+                break;
             }else if(method_services.contains(package_str) && !swichstr.equals(sw)){
                 // Enabled but not the default: show the switch step.
                 switchstate();
