@@ -140,6 +140,15 @@ public class SoftKeyboard extends InputMethodService implements KeyboardView.OnK
     }
 
     /**
+     * Keeps the strip's area shown, as the area takes the strip's visibility only when the window
+     * is first laid out; without completions the strip is empty and takes no room.
+     */
+    @Override
+    public int getCandidatesHiddenVisibility() {
+        return View.VISIBLE;
+    }
+
+    /**
      * Sets shift for one letter where the editor's caps mode asks for it, unless caps lock is on.
      */
     private void updateShiftKeyState(EditorInfo attr) {
