@@ -2,6 +2,7 @@ package com.pelridex.emojikeyboard.Fragment;
 
 import android.app.Fragment;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -75,11 +76,14 @@ public class FirstFragment extends Fragment implements KeyboardView.OnKeyboardAc
         mKeyboardView.setPreviewEnabled(false);
         mKeyboardView.setOnKeyboardActionListener(this);
 
-        // A photo cropped for this editor session wins over any earlier choice.
-        String photo = getActivity().getSharedPreferences("MyPref", Context.MODE_PRIVATE).getString("BG_IMG", null);
+        // A photo cropped for this editor session wins over any earlier choice; it is taken once,
+        // so a background chosen after it stays when the user comes back to this tab.
+        SharedPreferences pref = getActivity().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
+        String photo = pref.getString("BG_IMG", null);
         if (photo != null) {
             drawable = Drawable.createFromPath(photo);
             BG_PIC = photo;
+            pref.edit().remove("BG_IMG").commit();
         }
         showBackground();
         new GetCustomBackground().execute();
