@@ -43,6 +43,11 @@ public class ImageCropActivity extends Activity {
         } catch (IOException e) {
             L.e(e);
         }
+        if (source == null) {
+            L.e("No image to crop: " + getIntent().getData());
+            finish();
+            return;
+        }
         findViewById(R.id.crop_done).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
