@@ -284,6 +284,7 @@ public class SoftKeyboardTest {
         idle();
         assertNotSame(plain, SoftKeyboard.mInputView);
         assertEquals(tryIt.getColor(R.color.key_blue), keyColour(drawn(), 'q'));
+        assertTrue(shadowOf(SoftKeyboard.soundPool).wasResourcePlayed(R.raw.touch_tone));
         press('h');
         assertEquals("H", tryItField().getText().toString());
     }
@@ -298,8 +299,15 @@ public class SoftKeyboardTest {
             image.eraseColor(c);
             DatabaseHelper.bitmapIMAGES.add(image);
         }
+        DatabaseHelper.KEY_PRESS_TONE = R.raw.birds;
         start(tryItField());
+        Keyboard.Key q = key('q');
+        long t = SystemClock.uptimeMillis();
+        SoftKeyboard.mInputView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, q.x + 6, q.y + 6, 0));
         Bitmap picture = drawn();
+        // the saved theme's own tone plays for the pressed key
+        assertTrue(shadowOf(SoftKeyboard.soundPool).wasResourcePlayed(R.raw.birds));
+        assertFalse(shadowOf(SoftKeyboard.soundPool).wasResourcePlayed(R.raw.touch_tone));
         assertEquals(Color.RED, keyColour(picture, 'q'));
         assertEquals(Color.GREEN, keyColour(picture, ' '));
         assertEquals(Color.MAGENTA, keyColour(picture, 10));
