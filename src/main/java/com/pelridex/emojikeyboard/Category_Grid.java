@@ -31,7 +31,7 @@ import java.util.List;
 
 /**
  * Two-column grid of the images for the category named by the "Name" extra. Tapping one opens
- * ThemePriview with the category name and the image's full URL.
+ * ThemePriview with the category name, the image's full URL and its theme name.
  */
 public class Category_Grid extends AppCompatActivity {
     RecyclerView IGrecyclerView;
