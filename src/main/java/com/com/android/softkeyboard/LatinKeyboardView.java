@@ -213,10 +213,6 @@ public class LatinKeyboardView extends KeyboardView {
             // pass. A changed icon or tint therefore shows up on the next redraw, not this one.
             final List<Keyboard.Key> keys1 = getKeyboard().getKeys();
             for (final Keyboard.Key key : keys1) {
-                if (sound) {
-                    SoftKeyboard.soundPool.play(SoftKeyboard.sound_id, 1, 1, 0, 0, 1);
-                }
-
 
                 if(key.codes[0] ==(KEYCODE_SETTINGS)) {
 
@@ -273,6 +269,9 @@ public class LatinKeyboardView extends KeyboardView {
                         // The duration is in milliseconds; the custom theme branch uses 1 ms
                         // instead.
                         vibrator.vibrate(50);
+                    }
+                    if (sound) {
+                        SoftKeyboard.soundPool.play(SoftKeyboard.sound_id, 1, 1, 0, 0, 1);
                     }
 
                     if (key.pressed&&key.codes[0] == (32)){

@@ -191,6 +191,7 @@ public class SoftKeyboard extends InputMethodService implements KeyboardView.OnK
             if (!sendDefaultEditorAction(true)) {
                 getCurrentInputConnection().commitText("\n", 1);
             }
+            updateShiftKeyState(getCurrentInputEditorInfo());
         } else {
             handleCharacter(primaryCode);
         }

@@ -3,6 +3,7 @@ package com.com.android.softkeyboard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.inputmethodservice.Keyboard;
 import android.os.Binder;
@@ -44,8 +46,11 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -123,20 +128,29 @@ public class SoftKeyboardTest {
     }
 
     private static void touch(Object codeOrText, Duration held) {
-        Keyboard.Key key = key(codeOrText);
-        float x = key.x + key.width / 2f, y = key.y + key.height / 2f;
-        long t = SystemClock.uptimeMillis();
-        SoftKeyboard.mInputView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        finger(MotionEvent.ACTION_DOWN, codeOrText);
         shadowOf(Looper.getMainLooper()).idleFor(held);
-        t = SystemClock.uptimeMillis();
-        SoftKeyboard.mInputView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
+        finger(MotionEvent.ACTION_UP, codeOrText);
         idle();
+    }
+
+    /** A finger going down on, or up from, the middle of the key. */
+    private static void finger(int action, Object codeOrText) {
+        Keyboard.Key key = key(codeOrText);
+        long t = SystemClock.uptimeMillis();
+        SoftKeyboard.mInputView.dispatchTouchEvent(MotionEvent.obtain(t, t, action, key.x + key.width / 2f, key.y + key.height / 2f, 0));
     }
 
     private static void press(Object... keys) {
         for (Object k : keys) {
             touch(k, Duration.ofMillis(50));
         }
+    }
+
+    private static Bitmap solid(int colour) {
+        Bitmap image = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        image.eraseColor(colour);
+        return image;
     }
 
     private static Bitmap drawn() {
@@ -147,10 +161,10 @@ public class SoftKeyboardTest {
         return bitmap;
     }
 
-    /** The colour just inside the lower left corner of a key, away from its label. */
+    /** The colour inside the lower left corner of a key, away from its label. */
     private static int keyColour(Bitmap bitmap, int code) {
         Keyboard.Key k = key(code);
-        return bitmap.getPixel(SoftKeyboard.mInputView.getPaddingLeft() + k.x + 6, SoftKeyboard.mInputView.getPaddingTop() + k.y + k.height - 6);
+        return bitmap.getPixel(SoftKeyboard.mInputView.getPaddingLeft() + k.x + 10, SoftKeyboard.mInputView.getPaddingTop() + k.y + k.height - 10);
     }
 
     private static void pref(String file, String key, Object value) {
@@ -170,6 +184,8 @@ public class SoftKeyboardTest {
         EditText field = tryItField();
         start(field);
         assertTrue(SoftKeyboard.mInputView.isPreviewEnabled());
+        // with no other keyboard enabled the language key is hidden and leaves nothing over "?123"
+        assertNull(key(-101).label);
         // sentence caps: the first letter and the one after ". " come out upper case
         press('h', 'i', '.', ' ', 'h');
         assertEquals("Hi. H", field.getText().toString());
@@ -180,8 +196,8 @@ public class SoftKeyboardTest {
         assertEquals(0, SoftKeyboard.is_symbol);
         press(10000, "😀", 10000, 'o');
         assertEquals("Hi. H1€@😀o", field.getText().toString());
-        press(-5, -5, 10);
-        assertEquals("Hi. H1€@\n", field.getText().toString());
+        press(-5, -5, 10, 'n', 'o');
+        assertEquals("Hi. H1€@\nNo", field.getText().toString());
     }
 
     @Test
@@ -270,7 +286,12 @@ public class SoftKeyboardTest {
     }
 
     @Test
-    public void appliedDownloadedThemeShowsAtTheNextStart() {
+    public void appliedDownloadedThemeShowsAtTheNextStart() throws Exception {
+        File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "Theme_Backgrounds/blue_background");
+        image.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            solid(Color.YELLOW).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         start(tryItField());
         LatinKeyboardView plain = SoftKeyboard.mInputView;
         assertEquals(tryIt.getColor(R.color.key_default), keyColour(drawn(), 'q'));
@@ -280,12 +301,20 @@ public class SoftKeyboardTest {
         pref("My_Theme_Pref", "themes_id", R.layout.theme_blue);
         pref("My_Theme_spacebar", "theme_spacebar", R.drawable.blue_key_spacebar);
         pref("My_Theme_Text_color", "theme_text_color", "#FFFFFF");
+        pref("My_Theme_Background", "theme_background", image.getAbsolutePath());
         ime.onStartInputView(editorInfo, true);
         idle();
         assertNotSame(plain, SoftKeyboard.mInputView);
         assertEquals(tryIt.getColor(R.color.key_blue), keyColour(drawn(), 'q'));
+        // the theme's background shows around the keys
+        Keyboard.Key q = key('q');
+        assertEquals(Color.YELLOW, drawn().getPixel(SoftKeyboard.mInputView.getPaddingLeft() + q.x + 1, SoftKeyboard.mInputView.getPaddingTop() + q.y + 1));
+        // draws with no key pressed play no tone; a pressed key plays it
+        assertFalse(shadowOf(SoftKeyboard.soundPool).wasResourcePlayed(R.raw.touch_tone));
+        finger(MotionEvent.ACTION_DOWN, 'h');
+        drawn();
         assertTrue(shadowOf(SoftKeyboard.soundPool).wasResourcePlayed(R.raw.touch_tone));
-        press('h');
+        finger(MotionEvent.ACTION_UP, 'h');
         assertEquals("H", tryItField().getText().toString());
     }
 
@@ -295,15 +324,17 @@ public class SoftKeyboardTest {
         pref("My_Custom_theme_Pref", "Custom_theme_state", true);
         int[] colours = {Color.RED, Color.GREEN, Color.BLUE, Color.CYAN, Color.MAGENTA, Color.YELLOW};
         for (int c : colours) {
-            Bitmap image = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-            image.eraseColor(c);
-            DatabaseHelper.bitmapIMAGES.add(image);
+            DatabaseHelper.bitmapIMAGES.add(solid(c));
         }
+        // a letter key's image, like the host's key styles, leaves a clear rim around the key
+        Bitmap normal = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
+        new Canvas(normal).drawBitmap(solid(Color.RED), null, new Rect(4, 4, 44, 44), null);
+        DatabaseHelper.bitmapIMAGES.set(0, normal);
         DatabaseHelper.KEY_PRESS_TONE = R.raw.birds;
         start(tryItField());
-        Keyboard.Key q = key('q');
-        long t = SystemClock.uptimeMillis();
-        SoftKeyboard.mInputView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, q.x + 6, q.y + 6, 0));
+        finger(MotionEvent.ACTION_DOWN, 'q');
+        // the first draw puts the theme's background on the view, the next one shows it
+        drawn();
         Bitmap picture = drawn();
         // the saved theme's own tone plays for the pressed key
         assertTrue(shadowOf(SoftKeyboard.soundPool).wasResourcePlayed(R.raw.birds));
@@ -312,5 +343,9 @@ public class SoftKeyboardTest {
         assertEquals(Color.GREEN, keyColour(picture, ' '));
         assertEquals(Color.MAGENTA, keyColour(picture, 10));
         assertSame(DatabaseHelper.bitmapIMAGES.get(5), ((BitmapDrawable) SoftKeyboard.mInputView.getBackground()).getBitmap());
+        // and the background photo shows around the key images, not only at the edges
+        int[] pixels = new int[picture.getWidth() * picture.getHeight()];
+        picture.getPixels(pixels, 0, picture.getWidth(), 0, 0, picture.getWidth(), picture.getHeight());
+        assertTrue(Arrays.stream(pixels).filter(c -> c == Color.YELLOW).count() > pixels.length / 10);
     }
 }
