@@ -125,7 +125,7 @@ public class Category_Grid extends AppCompatActivity {
 
         @Override
         public void onBindViewHolder(final GridHolder holder, final int position) {
-            Glide.with(getApplicationContext()).load(CategoryUtility.CategoryWebHost + category_list.get(position)).into(holder.img1).onLoadStarted(getResources().getDrawable(R.drawable.ic_loading));
+            Glide.with(getApplicationContext()).load(CategoryUtility.CategoryWebHost + category_list.get(position)).placeholder(R.drawable.ic_loading).into(holder.img1);
             holder.img1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -177,7 +177,7 @@ public class Category_Grid extends AppCompatActivity {
         Button b = (Button) dialog.findViewById(R.id.bg_button);
         ImageView iv = (ImageView) dialog.findViewById(R.id.imageview8);
 
-        Glide.with(this).load(url).into(iv).onLoadStarted(getResources().getDrawable(R.drawable.ic_loading));
+        Glide.with(this).load(url).placeholder(R.drawable.ic_loading).into(iv);
 
         WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 

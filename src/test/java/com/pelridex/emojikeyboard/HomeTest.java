@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -16,7 +18,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,6 +59,12 @@ public class HomeTest {
         return list.findViewHolderForAdapterPosition(pos).itemView;
     }
 
+    /** Whether the view shows a loaded image, alone or at the end of Glide's fade from the spinner. */
+    static boolean showsImage(ImageView view) {
+        Drawable shown = view.getDrawable();
+        return (shown instanceof TransitionDrawable ? ((TransitionDrawable) shown).getDrawable(1) : shown) instanceof GlideDrawable;
+    }
+
     static Intent tap(Activity activity, View view) {
         view.performClick();
         return shadowOf(activity).getNextStartedActivity();
@@ -85,7 +93,7 @@ public class HomeTest {
                 assertEquals(0, ((ViewGroup) slot.findViewById(R.id.native_ad_container_recycle)).getChildCount());
             }
             ImageView image = row(images, ad ? 1 : 0).findViewById(R.id.itemImage);
-            Phone.until(() -> image.getDrawable() instanceof GlideBitmapDrawable);
+            Phone.until(() -> showsImage(image));
         }
     }
 
@@ -130,7 +138,7 @@ public class HomeTest {
         assertEquals("Winter", more.getStringExtra("category"));
     }
 
-    /** Opens screen with the intent, taps the second image of list listId and checks ThemePriview's extras. */
+    /** Opens screen with the intent, waits for the second image of list listId, taps it and checks ThemePriview's extras. */
     private void listsImagesAndOpensPreview(Class<? extends Activity> screen, String extra, int listId) throws Exception {
         home();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra(extra, "Neon");
@@ -138,7 +146,8 @@ public class HomeTest {
         RecyclerView list = activity.findViewById(listId);
         Phone.until(() -> list.getAdapter() != null);
         assertEquals(3, list.getAdapter().getItemCount());
-        View image = row(list, 1).findViewById(listId == R.id.recycler_view6 ? R.id.image_item : R.id.itemImage);
+        ImageView image = row(list, 1).findViewById(listId == R.id.recycler_view6 ? R.id.image_item : R.id.itemImage);
+        Phone.until(() -> showsImage(image));
         Intent preview = tap(activity, image);
         assertEquals(ThemePriview.class.getName(), preview.getComponent().getClassName());
         assertEquals("Neon", preview.getStringExtra("hello"));
@@ -148,6 +157,8 @@ public class HomeTest {
 
     @Test
     public void categoryGridListsImagesAndOpensPreview() throws Exception {
+        listsImagesAndOpensPreview(Category_Grid.class, "Name", R.id.recycler_view6);
+        // opened again, the grid shows the images that Glide holds in memory, not its spinner
         listsImagesAndOpensPreview(Category_Grid.class, "Name", R.id.recycler_view6);
     }
 

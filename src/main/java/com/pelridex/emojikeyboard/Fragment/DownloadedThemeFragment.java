@@ -242,6 +242,8 @@ public class DownloadedThemeFragment extends Fragment {
 
 
             for (int i = 0; i < listFile.length; i++) {
+                // Theme_Backgrounds holds the backgrounds, not a theme
+                if (listFile[i].isDirectory()) continue;
 
                 Log.e("********", "*****^^^^********* - >" + listFile[i].getAbsolutePath());
                 ThemeModel themeModel = new ThemeModel();

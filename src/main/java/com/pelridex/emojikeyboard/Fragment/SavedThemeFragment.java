@@ -215,6 +215,12 @@ public class SavedThemeFragment extends Fragment implements KeyboardView.OnKeybo
                 item1.setMoreThemes(false);
                 themes.add(item1);
             }
+            // insert an ad entry at every fourth position, where the adapter puts its ad slots
+            for (int i = 4; i < themes.size(); i += 4) {
+                ThemeModel ad = new ThemeModel();
+                ad.setAd("adsView");
+                themes.add(i, ad);
+            }
         }
 
         // A new adapter is built each time, so its card_background map starts empty and no tile
@@ -472,8 +478,8 @@ public class SavedThemeFragment extends Fragment implements KeyboardView.OnKeybo
         @Override
         public int getItemCount() {
 
-            // Ad slots are not added to the count, so each ad slot takes the index of an entry in
-            // themes and that entry is not bound there.
+            // getFromSdcard puts an ad entry in themes at each ad slot, so every saved theme keeps
+            // a tile of its own.
             return themes.size();
 
         }

@@ -133,6 +133,8 @@ public class SavedThemesTest {
         SavedThemes activity = open(null, 0);
         DownloadedThemeFragment tab = downloadedTab(activity);
         assertTrue(tab.themes.get(0).isMoreThemes());
+        // the tile and the one downloaded theme; the backgrounds folder is no theme
+        assertEquals(2, tab.themeAdepter.getItemCount());
         tap(tab.themeRecycleview, 0);
         assertEquals(Home.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
@@ -171,10 +173,17 @@ public class SavedThemesTest {
     }
 
     @Test
-    public void savedTabCustomizeTileOpensEditKeyboard() throws Exception {
+    public void savedTabShowsEachSavedThemeAndCustomizeTileOpensEditKeyboard() throws Exception {
+        for (String name : new String[]{"Alpha.jpg", "Bravo.jpg", "Charlie.jpg"}) {
+            png(new File(saved.getParentFile(), name));
+        }
         SavedThemes activity = open("costemize_theme", 1);
         SavedThemeFragment tab = fragment(activity, SavedThemeFragment.class);
         assertTrue(tab.themes.get(0).isMoreThemes());
+        // four saved themes, four theme tiles: none of them sits in an ad slot
+        for (File theme : saved.getParentFile().listFiles()) {
+            assertEquals(0, tab.CustomthemeRecycleview.getAdapter().getItemViewType(indexOf(tab.themes, theme)));
+        }
         tap(tab.CustomthemeRecycleview, 0);
         assertEquals(Edit_Keyboard.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
