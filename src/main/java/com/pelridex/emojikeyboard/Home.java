@@ -245,13 +245,12 @@ public class Home extends AppCompatActivity {
                 SectionDataModel dm = new SectionDataModel();
                 dm.setHeaderTitle(category_list.get(i).getName());
 
-                List<String> items = new ArrayList<>(category_list.get(i).getImages());
-
                 if(i%3==0)
                 {
                     Log.e("------------->","--------------------------------------------> "+category_list.get(i).getImages());
                     // Every third section (index 0, 3, 6 and so on) gets an "adsView" marker at
                     // the front of its images, in a copy, so category_list keeps only images.
+                    List<String> items = new ArrayList<>(category_list.get(i).getImages());
                     items.add(0,"adsView");
                     dm.setAllItemsInSection(items);
 
