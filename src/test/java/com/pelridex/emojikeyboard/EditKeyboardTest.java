@@ -48,6 +48,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 
 /**
  * The keyboard editor as Home opens it: its four tabs, saving a custom theme, leaving it, and a
@@ -117,10 +118,13 @@ public class EditKeyboardTest {
     }
 
     /** Colours within JPEG's loss of each other. */
+    private static boolean near(int expected, int actual) {
+        return Math.abs(Color.red(expected) - Color.red(actual)) + Math.abs(Color.green(expected) - Color.green(actual))
+                + Math.abs(Color.blue(expected) - Color.blue(actual)) < 60;
+    }
+
     private static void assertNear(int expected, int actual) {
-        int off = Math.abs(Color.red(expected) - Color.red(actual)) + Math.abs(Color.green(expected) - Color.green(actual))
-                + Math.abs(Color.blue(expected) - Color.blue(actual));
-        assertTrue(Integer.toHexString(expected) + " vs " + Integer.toHexString(actual), off < 60);
+        assertTrue(Integer.toHexString(expected) + " vs " + Integer.toHexString(actual), near(expected, actual));
     }
 
     private static void saveAs(Edit_Keyboard editor, String name) {
@@ -210,6 +214,10 @@ public class EditKeyboardTest {
         File preview = new File(cache, "CustomizeTheme/Blue.jpg");
         Bitmap saved = read(preview);
         assertNear(background, saved.getPixel(180, 0));
+        // the background shows around the key images, not only along the top edge
+        int[] pixels = new int[saved.getWidth() * saved.getHeight()];
+        saved.getPixels(pixels, 0, saved.getWidth(), 0, 0, saved.getWidth(), saved.getHeight());
+        assertTrue(Arrays.stream(pixels).filter(c -> near(background, c)).count() > pixels.length / 10);
         assertNear(FontColorFragment.image1.getPixel(24, 24), saved.getPixel(8, 40));
         File folder = new File(cache, "CustomizeSavedThemes/Custom_0");
         for (String name : new String[]{"norml", "shift", "delete", "enter"}) {
