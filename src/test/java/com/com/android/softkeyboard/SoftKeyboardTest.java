@@ -192,6 +192,7 @@ public class SoftKeyboardTest {
 
         press(-2, '1');
         assertEquals(1, SoftKeyboard.is_symbol);
+        assertEquals("ABC", key(-2).label.toString());
         press(-1, 8364, -1, '@', -2);
         assertEquals(0, SoftKeyboard.is_symbol);
         press(10000, "😀", 10000, 'o');
