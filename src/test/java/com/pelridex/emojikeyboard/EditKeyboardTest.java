@@ -14,8 +14,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.inputmethodservice.Keyboard;
+import android.inputmethodservice.KeyboardView;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -44,6 +48,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -243,6 +249,36 @@ public class EditKeyboardTest {
         RecyclerView list = (RecyclerView) saved_themes.findViewById(R.id.recycler_view_themesC);
         Phone.until(() -> list.getAdapter() != null);
         assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    /** A finger down on the key, a draw as the phone would do, and the finger up. */
+    private static void press(KeyboardView preview, int code) {
+        for (Keyboard.Key key : preview.getKeyboard().getKeys()) {
+            if (key.codes[0] == code) {
+                long t = SystemClock.uptimeMillis();
+                preview.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, key.x + key.width / 2f, key.y + key.height / 2f, 0));
+                preview.draw(new Canvas(Bitmap.createBitmap(preview.getWidth(), preview.getHeight(), Bitmap.Config.ARGB_8888)));
+                preview.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, key.x + key.width / 2f, key.y + key.height / 2f, 0));
+            }
+        }
+    }
+
+    @Test
+    public void thePreviewsShiftLastsOneKeyAndEachKeysTonePlayerIsReleased() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        Edit_Keyboard editor = open(new Intent());
+        editor.findViewById(R.id.sound).performClick();
+        Phone.until(() -> tab(editor) instanceof SoundFragment);
+        tap(tab(editor).getView(), R.id.soundL_recycler_view, 2, R.id.image_sound_item);
+        KeyboardView preview = SoundFragment.mKeyboardView;
+        Phone.until(() -> preview.getWidth() > 0);
+        press(preview, -1);
+        assertEquals(1, (int) ReflectionHelpers.getField(preview, "iscaps"));
+        MediaPlayer first = ReflectionHelpers.getField(preview, "mediaPlayer");
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(first).getState());
+        press(preview, 'q');
+        assertEquals(0, (int) ReflectionHelpers.getField(preview, "iscaps"));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
     }
 
     @Test

@@ -56,7 +56,8 @@ public class CustomKeyboardView extends KeyboardView {
 
     }
 
-    // Set to 1 once the shift key has been pressed; letters are then drawn in upper case
+    // Set to 1 once the shift key has been pressed; letters are then drawn in upper case until
+    // another key is pressed
     int iscaps = 0;
     /**
      * These dimensions are read while the instance fields initialise, which happens after the
@@ -140,19 +141,23 @@ public class CustomKeyboardView extends KeyboardView {
 
                     // This runs inside drawing, so the tone plays on each redraw that finds a key
                     // pressed. A key_press_tones value of 0 means no tone; any other value is
-                    // passed to MediaPlayer.create as a raw resource id.
+                    // passed to MediaPlayer.create as a raw resource id. The previous tone's
+                    // player is released first.
                     if (key.pressed) {
 
                         if (SoundFragment.key_press_tones != 0) {
+                            mediaPlayer.release();
                             mediaPlayer = MediaPlayer.create(getContext(), SoundFragment.key_press_tones);
                             mediaPlayer.start();
                         }
 
-                        // -1 is Keyboard.KEYCODE_SHIFT. Nothing in this class sets iscaps back to
-                        // 0.
+                        // -1 is Keyboard.KEYCODE_SHIFT. Pressing any other key sets iscaps back
+                        // to 0.
                         if (key.codes[0] == -1) {
 
                             iscaps = 1;
+                        } else {
+                            iscaps = 0;
                         }
                     }
 

@@ -52,6 +52,7 @@ public class LatinKeyboardView extends KeyboardView {
      * These are static, so every instance shares the last images assigned in onDraw.
      */
     public static Drawable dr=null,shift=null,delete=null,enter=null,spacebar=null,background=null,background_download=null;
+    static String background_download_path;
     /**
      * Only the values 1 and 2 switch letter labels to upper case. This class reads it but never
      * sets it.
@@ -149,6 +150,12 @@ public class LatinKeyboardView extends KeyboardView {
 
         return super.onTouchEvent(me);
     }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        mp.release();
+    }
     final Animation anim = new AlphaAnimation(0.0f, 1.0f);
     @SuppressLint({"NewApi", "LongLogTag", "ResourceType"})
     @Override
@@ -196,10 +203,14 @@ public class LatinKeyboardView extends KeyboardView {
 
 
             // The drawable held by DownloadedThemeFragment is preferred. Only when it is null is
-            // the image decoded again from the stored file path.
+            // the image decoded from the stored file path, once for each path, because a new
+            // background drawable makes the view draw again.
             if (DownloadedThemeFragment.background==null) {
                 Log.e("yesss","ok done.....");
-                background_download= Drawable.createFromPath(theme_background);
+                if (background_download == null || !theme_background.equals(background_download_path)) {
+                    background_download_path = theme_background;
+                    background_download= Drawable.createFromPath(theme_background);
+                }
                 // SoftKeyboard.mInputView must already be set here, because nothing in this branch
                 // catches a null.
                 SoftKeyboard.mInputView.setBackground(background_download);
@@ -311,7 +322,11 @@ public class LatinKeyboardView extends KeyboardView {
                     DELET=DatabaseHelper.bitmapIMAGES.get(3);
                     ENTER=DatabaseHelper.bitmapIMAGES.get(4);
 
-                    background = new BitmapDrawable(getResources(), DatabaseHelper.bitmapIMAGES.get(5));
+                    // A new background drawable makes the view draw again, so it is made only
+                    // when the stored image changes.
+                    if (!(background instanceof BitmapDrawable) || ((BitmapDrawable) background).getBitmap() != DatabaseHelper.bitmapIMAGES.get(5)) {
+                        background = new BitmapDrawable(getResources(), DatabaseHelper.bitmapIMAGES.get(5));
+                    }
                     // Bounds are set for each key before drawing, so the intrinsic size of these
                     // drawables does not matter.
                     dr = new BitmapDrawable(NORMAL);

@@ -15,6 +15,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.inputmethodservice.Keyboard;
 import android.os.Binder;
 import android.os.IBinder;
@@ -310,6 +311,10 @@ public class SoftKeyboardTest {
         // the theme's background shows around the keys
         Keyboard.Key q = key('q');
         assertEquals(Color.YELLOW, drawn().getPixel(SoftKeyboard.mInputView.getPaddingLeft() + q.x + 1, SoftKeyboard.mInputView.getPaddingTop() + q.y + 1));
+        // a draw keeps the background it found, so it does not make the view draw again
+        Drawable background = SoftKeyboard.mInputView.getBackground();
+        drawn();
+        assertSame(background, SoftKeyboard.mInputView.getBackground());
         // draws with no key pressed play no tone; a pressed key plays it
         assertFalse(shadowOf(SoftKeyboard.soundPool).wasResourcePlayed(R.raw.touch_tone));
         finger(MotionEvent.ACTION_DOWN, 'h');
@@ -344,6 +349,9 @@ public class SoftKeyboardTest {
         assertEquals(Color.GREEN, keyColour(picture, ' '));
         assertEquals(Color.MAGENTA, keyColour(picture, 10));
         assertSame(DatabaseHelper.bitmapIMAGES.get(5), ((BitmapDrawable) SoftKeyboard.mInputView.getBackground()).getBitmap());
+        Drawable background = SoftKeyboard.mInputView.getBackground();
+        drawn();
+        assertSame(background, SoftKeyboard.mInputView.getBackground());
         // and the background photo shows around the key images, not only at the edges
         int[] pixels = new int[picture.getWidth() * picture.getHeight()];
         picture.getPixels(pixels, 0, picture.getWidth(), 0, 0, picture.getWidth(), picture.getHeight());
