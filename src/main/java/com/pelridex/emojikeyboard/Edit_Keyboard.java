@@ -197,11 +197,12 @@ public class Edit_Keyboard extends AppCompatActivity implements View.OnClickList
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back opens the exit confirmation dialog. The event is then still handed to the
-        // superclass.
+        // Back opens the exit confirmation dialog and is consumed, so the superclass does not
+        // finish the activity; other keys go to the superclass.
         if (keyCode == KeyEvent.KEYCODE_BACK)
         {
             ExitDilog();
+            return true;
         }
 
 
@@ -649,6 +650,9 @@ public class Edit_Keyboard extends AppCompatActivity implements View.OnClickList
                     AdsClose();
 
                 }
+                // Closes the dialog and shows the previews again, as Cancel does, for when the
+                // user comes back to the editor.
+                Cancle.performClick();
 
             }
         });

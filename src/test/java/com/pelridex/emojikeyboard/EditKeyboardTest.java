@@ -30,6 +30,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.com.android.softkeyboard.CustomKeyboardView;
 import com.com.android.softkeyboard.ImageCropActivity;
 import com.com.android.softkeyboard.ImageViewActivity;
 import com.pelridex.emojikeyboard.Fragment.FirstFragment;
@@ -204,6 +205,8 @@ public class EditKeyboardTest {
         FontColorFragment colour = (FontColorFragment) tab(editor);
         Phone.until(() -> FontColorFragment.keybgBitmap.size() == 5 && colour.visiblity == 0);
         assertEquals("Blue", FontColorFragment.THEME_NAME);
+        assertSame(FontColorFragment.image3, ((BitmapDrawable) CustomKeyboardView.shift).getBitmap());
+        assertSame(FontColorFragment.image2, ((BitmapDrawable) CustomKeyboardView.spacebar).getBitmap());
 
         editor.findViewById(R.id.img_font_style).performClick();
         Phone.until(() -> tab(editor) instanceof FontStyleFragment);
@@ -295,8 +298,10 @@ public class EditKeyboardTest {
     public void backAsksAndConfirmOpensHome() throws Exception {
         Edit_Keyboard editor = open(new Intent());
         editor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        editor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        assertFalse(editor.isFinishing());
         assertNull(shadowOf(editor).getNextStartedActivity());
         dialog.findViewById(R.id.conform).performClick();
         assertEquals(Home.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());

@@ -559,10 +559,9 @@ public class DownloadedThemeFragment extends Fragment {
                     APLLY_THEME_STRING = APLLY_THEME_STRING.replace(".jpeg", "");
                 }
                 for (int j = 0; j < backgroudfile.size(); j++) {
-                    // The match is a substring test on the whole path. When several background
-                    // files contain the name, the last one in listing order ends up in both the
-                    // preference and d. With no match, d stays null.
-                    if (backgroudfile.get(j).contains(APLLY_THEME_STRING)) {
+                    // ThemePriview saves a theme's background as <name>_background, so only that
+                    // file matches. With no match, d stays null.
+                    if (backgroudfile.get(j).endsWith("/" + APLLY_THEME_STRING + "_background")) {
                         SharedPreferences Theme_background_pref = getActivity().getSharedPreferences("My_Theme_Background", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor_Theme_Background = Theme_background_pref.edit();
                         editor_Theme_Background.putString("theme_background", backgroudfile.get(j));

@@ -158,7 +158,7 @@ public class FontColorFragment extends Fragment implements KeyboardView.OnKeyboa
 
     public void seek_bar() {
         // This is the activity's own preference file, separate from "MyPref". The slider's start
-        // color is read from key "color" here, defaulting to 0.
+        // color is read from key "color" here, defaulting to 0; each picked color is written there.
         sp = getActivity().getPreferences(Context.MODE_PRIVATE);
         spe = sp.edit();
         mColorSeekBar = (ColorSeekBar) view.findViewById(R.id.colorSlider);
@@ -178,6 +178,7 @@ public class FontColorFragment extends Fragment implements KeyboardView.OnKeyboa
                 // becomes "#3366CC" and 0xFF0000FF becomes "#0000FF".
                 String hexColor = String.format("#%06X", (0xFFFFFF & intcolor));
                 TEXT_COLOR = hexColor;
+                spe.putInt("color", intcolor).commit();
                 SharedPreferences preferences = getActivity().getSharedPreferences("MyPref", getActivity().MODE_PRIVATE);
                 SharedPreferences.Editor editor = preferences.edit();
                 editor.putString("code_color", hexColor);
@@ -268,7 +269,7 @@ public class FontColorFragment extends Fragment implements KeyboardView.OnKeyboa
             } catch (IOException e) {
                 e.printStackTrace();
                 // An empty RESULT makes the JSONObject constructor below throw JSONException. That
-                // is caught, so no adapter is set and the progress layout stays visible.
+                // is caught, so no adapter is set and the progress layout is hidden.
                 RESULT = "";
             }
             return RESULT;
@@ -299,6 +300,7 @@ public class FontColorFragment extends Fragment implements KeyboardView.OnKeyboa
                 progress_relative.setVisibility(View.GONE);
             } catch (JSONException e) {
                 e.printStackTrace();
+                progress_relative.setVisibility(View.GONE);
             }
         }
     }
@@ -452,10 +454,10 @@ public class FontColorFragment extends Fragment implements KeyboardView.OnKeyboa
             // Reattaching the keyboard forces the preview to redraw with the new key drawables.
             FontColorFragment.mKeyboardView.setKeyboard(mkeyboard);
             CustomKeyboardView.dr = new BitmapDrawable(image1);
-            CustomKeyboardView.shift = new BitmapDrawable(image2);
-            CustomKeyboardView.enter = new BitmapDrawable(image3);
+            CustomKeyboardView.shift = new BitmapDrawable(image3);
+            CustomKeyboardView.enter = new BitmapDrawable(image5);
             CustomKeyboardView.delete = new BitmapDrawable(image4);
-            CustomKeyboardView.spacebar = new BitmapDrawable(image5);
+            CustomKeyboardView.spacebar = new BitmapDrawable(image2);
             visiblity = 0;
 
 
