@@ -116,6 +116,7 @@ public class Splash_Activity extends AppCompatActivity {
             }else if(method_services.contains(package_str) && !swichstr.equals(sw)){
                 // Enabled but not the default: show the switch step.
                 switchstate();
+                break;
             }
 
         }
@@ -150,9 +151,10 @@ public class Splash_Activity extends AppCompatActivity {
             // Matched as a substring of the string form of the freshly queried enabled list.
             if (lists.contains("com.pelridex.emojikeyboard/com.com.android.softkeyboard.SoftKeyboard")) {
 
-                // Restarts this activity with its original intent. The rest of this block still
-                // runs on the current instance.
+                // Restarts this activity with its original intent and finishes this instance. The
+                // rest of this block still runs on it until it closes.
                 startActivity(getIntent());
+                finish();
                 enable.setVisibility(View.GONE);
                 im3.setVisibility(View.VISIBLE);
                 im3.startAnimation(anim3);
@@ -160,6 +162,16 @@ public class Splash_Activity extends AppCompatActivity {
 
             }
 
+        }
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        // Back from the switch step's picker: the choice is made by now, so Home opens when this
+        // keyboard was picked.
+        if (hasFocus && switch_btn.getVisibility() == View.VISIBLE && switch_string.equals(Settings.Secure.getString(getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD))) {
+            startActivity(new Intent(Splash_Activity.this, Home.class));
         }
     }
 
@@ -187,7 +199,8 @@ public class Splash_Activity extends AppCompatActivity {
                     @Override
                     public void onClick(View view) {
                         // The picker is a dialog and this call returns at once, so the default
-                        // check below sees only the choice that was current at tap time.
+                        // check below sees only the choice that was current at tap time; the
+                        // choice made in the picker is checked in onWindowFocusChanged.
                         impott.showInputMethodPicker();
                         impott.getCurrentInputMethodSubtype();
                         Log.e("udyhftyufutfu",impott.toString());
@@ -215,13 +228,14 @@ public class Splash_Activity extends AppCompatActivity {
                             // Finds the enabled input method that is currently the default.
                             if (imi.getId().equals(android.provider.Settings.Secure.getString(getContentResolver(),android.provider.Settings.Secure.DEFAULT_INPUT_METHOD))) {
 
-                                // When the default belongs to this package, restart the activity
-                                // and broadcast a request to close system dialogs such as the
-                                // picker.
+                                // When the default belongs to this package, restart the activity,
+                                // finish this instance and broadcast a request to close system
+                                // dialogs such as the picker.
                                 if (imi.getPackageName().equals("com.pelridex.emojikeyboard")) {
 
                                     package_str = imi.getPackageName();
                                     startActivity(getIntent());
+                                    finish();
                                     Intent in=new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
                                     sendBroadcast(in);
                                 }

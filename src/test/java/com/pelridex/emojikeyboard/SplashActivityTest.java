@@ -2,6 +2,7 @@ package com.pelridex.emojikeyboard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -92,6 +93,7 @@ public class SplashActivityTest {
         // the user turns the keyboard on in the settings and comes back
         phone(LATIN.getId(), LATIN, EMOJI);
         shadow.receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
+        assertTrue(splash.isFinishing());
         assertEquals(View.GONE, splash.enable.getVisibility());
         assertEquals(View.VISIBLE, splash.im3.getVisibility());
         assertNotNull(splash.im3.getAnimation());
@@ -124,5 +126,14 @@ public class SplashActivityTest {
         assertEquals(View.GONE, splash.enable.getVisibility());
         // setup's idling has run the spinner's frames to its end
         assertEquals(View.VISIBLE, splash.switch_btn.getVisibility());
+
+        // this keyboard picked in the picker: Home opens as the picker closes
+        splash.switch_btn.performClick();
+        phone(OURS, LATIN, EMOJI);
+        splash.onWindowFocusChanged(true);
+        assertEquals(Arrays.asList(Home.class.getName()), started(shadowOf(splash)));
+        // Switch tapped while it is the default: the splash it starts replaces this one
+        splash.switch_btn.performClick();
+        assertTrue(splash.isFinishing());
     }
 }
