@@ -7,10 +7,9 @@ import android.widget.EditText;
 
 public class TryIt extends Activity {
     /**
-     * Static, so other classes can reach it. Each onCreate replaces it, and it stays set after the
-     * activity ends.
+     * Held by this activity alone, so it is freed together with the activity when it ends.
      */
-    public static EditText ed1;
+    public EditText ed1;
 
 
     @Override

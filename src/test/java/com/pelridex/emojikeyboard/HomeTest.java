@@ -2,6 +2,7 @@ package com.pelridex.emojikeyboard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.ref.WeakReference;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -104,6 +106,16 @@ public class HomeTest {
         assertEquals(SavedThemes.class.getName(), tap(home, home.findViewById(R.id.fab1)).getComponent().getClassName());
         assertEquals(TryIt.class.getName(), tap(home, home.findViewById(R.id.fab)).getComponent().getClassName());
         assertEquals(KeyboardSettings.class.getName(), tap(home, home.findViewById(R.id.fab4)).getComponent().getClassName());
+    }
+
+    @Test
+    public void tryItIsFreedOnceClosed() {
+        ActivityController<TryIt> tryIt = Robolectric.buildActivity(TryIt.class).setup();
+        WeakReference<TryIt> closed = new WeakReference<>(tryIt.get());
+        tryIt.pause().stop().destroy();
+        tryIt = null;
+        System.gc();
+        assertNull(closed.get());
     }
 
     @Test
