@@ -36,6 +36,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import zenrevel.module.constants.AppConstants;
 
@@ -131,7 +132,7 @@ public class ThemePriview extends AppCompatActivity {
         // Saved so the grid click handler can read it back later.
         SharedPreferences Theme_name_pref = getApplication().getSharedPreferences("My_Theme_name", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor_Theme_name = Theme_name_pref.edit();
-        editor_Theme_name.putString("theme_name_pre", Theme_name);
+        editor_Theme_name.putString("theme_name_pre", Category_name);
         editor_Theme_name.commit();
 
 
@@ -472,8 +473,9 @@ public class ThemePriview extends AppCompatActivity {
         }
 
         /**
-         * Runs on the UI thread, so both adapters are rebuilt here from the lists filled in
-         * doInBackground.
+         * Runs on the UI thread, so both adapters are rebuilt here from copies of the lists filled
+         * in doInBackground; a grid tap clears and refills the lists without touching the shown
+         * adapters.
          */
         @SuppressLint("NewApi")
         @Override
@@ -481,12 +483,12 @@ public class ThemePriview extends AppCompatActivity {
             super.onPostExecute(s);
 
 
-            mCustomPagerAdapter = new CustomPagerAdapter(ThemePriview.this, priviewimg);
+            mCustomPagerAdapter = new CustomPagerAdapter(ThemePriview.this, new ArrayList<>(priviewimg));
             viewPager.setAdapter(mCustomPagerAdapter);
 
             relative_privew.setVisibility(View.GONE);
 
-            recyclePrivew = new RecyclePrivew(imagesUrl);
+            recyclePrivew = new RecyclePrivew(new ArrayList<>(imagesUrl));
             recycle_Imageprivew.setAdapter(recyclePrivew);
 
         }
@@ -594,14 +596,17 @@ public class ThemePriview extends AppCompatActivity {
                     String inner_image_path = CategoryUtility.CategoryWebHost + category_list.get(position);
 
                     SharedPreferences Theme_name_pref = getApplication().getSharedPreferences("My_Theme_name", Context.MODE_PRIVATE);
-                    // Reads back the name saved in onCreate and passes it on as the category
+                    // Reads back the category saved in onCreate and passes it on as the category
                     // argument of the next lookup.
                     Category_name = Theme_name_pref.getString("theme_name_pre", "");
                     image_path = inner_image_path;
                     Theme_name = inner_theme_name;
+                    // GetdataPriview sets it again when the tapped theme has a background.
+                    Theme_background = "";
                     // Cleared before re-running GetdataPriview, which only appends, so the pager
-                    // shows just the tapped theme's previews.
+                    // and the grid show just the tapped theme's previews and alternatives.
                     priviewimg.clear();
+                    imagesUrl.clear();
 
                     if (donloded_theme.contains(Theme_name)) {
                         Download_button.setVisibility(View.GONE);
@@ -709,8 +714,8 @@ public class ThemePriview extends AppCompatActivity {
     }
 
     /**
-     * Downloads the theme image and its background into the cache. Afterwards it always opens
-     * SavedThemes, because the boolean result of downloadthemestosdcard is not checked.
+     * Downloads the theme image and its background into the cache. Afterwards it opens
+     * SavedThemes when downloadthemestosdcard succeeded, and tells of the failure otherwise.
      */
     public class DownloadThemes extends AsyncTask<String, Integer, String> {
 
@@ -738,7 +743,7 @@ public class ThemePriview extends AppCompatActivity {
         @Override
         protected String doInBackground(String... strings) {
 
-            downloadthemestosdcard(foldername, path, file_name, background_path, subfoldername);
+            if (downloadthemestosdcard(foldername, path, file_name, background_path, subfoldername)) return file_name;
 
             return null;
         }
@@ -746,6 +751,11 @@ public class ThemePriview extends AppCompatActivity {
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            progressDialog.dismiss();
+            if (s == null) {
+                Toast.makeText(ThemePriview.this, "Download failed", Toast.LENGTH_SHORT).show();
+                return;
+            }
             Intent intent = new Intent(ThemePriview.this, SavedThemes.class);
             intent.putExtra("Download_theme", 0);
             startActivity(intent);
@@ -801,8 +811,8 @@ public class ThemePriview extends AppCompatActivity {
                 httpConn.setRequestMethod("GET");
                 httpConn.connect();
 
-                // A non-200 response leaves the stream null; the read loop then throws, the catch
-                // below handles it, and the method returns false.
+                // A non-200 response leaves the stream null, and the method returns false below
+                // before any file is written.
                 if (httpConn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     inputStream = httpConn.getInputStream();
                 }
@@ -816,6 +826,7 @@ public class ThemePriview extends AppCompatActivity {
                 if (httpConn1.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     inputStream1 = httpConn1.getInputStream();
                 }
+                if (inputStream == null || inputStream1 == null) return false;
                 FileOutputStream fos = new FileOutputStream(file);
                 FileOutputStream fos1 = new FileOutputStream(file1);
 
@@ -833,12 +844,14 @@ public class ThemePriview extends AppCompatActivity {
                     publishProgress(downloadedSize * 100 / totalSize);
                 }
                 fos.close();
+                inputStream.close();
                 while ((bufferLength1 = inputStream1.read(buffer)) > 0) {
                     fos1.write(buffer, 0, bufferLength1);
                     downloadedSize1 += bufferLength1;  // add the data read to the total number of bytes downloaded
                     publishProgress(downloadedSize1 * 100 / totalSize1);
                 }
                 fos1.close();
+                inputStream1.close();
 
                 return true;
             } catch (IOException e) {
