@@ -240,7 +240,7 @@ public class Home extends AppCompatActivity {
         try {
             // Appends one section per category to allSampleData and never clears it, so each call
             // adds to whatever is already there.
-            for (int i = 0; i <= category_list.size(); i++) {
+            for (int i = 0; i < category_list.size(); i++) {
 
                 SectionDataModel dm = new SectionDataModel();
                 dm.setHeaderTitle(category_list.get(i).getName());
@@ -393,7 +393,8 @@ class CategoryData extends AsyncTask<String,Integer,String>{
     {
         super.onPostExecute(s);
 
-        RESULT.equals("");
+        // An empty RESULT is a failed request, so the network alert shows.
+        if (RESULT.equals("")) relativeLayout.setVisibility(View.VISIBLE);
         try {
 
             // Expects {"Bakground": {"category": [...]}}. The empty RESULT left by a network
