@@ -168,10 +168,11 @@ public class Splash_Activity extends AppCompatActivity {
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        // Back from the switch step's picker: the choice is made by now, so Home opens when this
-        // keyboard was picked.
+        // Back from the switch step's picker: the choice is made by now. When this keyboard was
+        // picked, a restarted splash replaces this one and opens Home, as after the settings.
         if (hasFocus && switch_btn.getVisibility() == View.VISIBLE && switch_string.equals(Settings.Secure.getString(getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD))) {
-            startActivity(new Intent(Splash_Activity.this, Home.class));
+            startActivity(getIntent());
+            finish();
         }
     }
 

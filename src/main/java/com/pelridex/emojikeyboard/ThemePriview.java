@@ -665,9 +665,9 @@ public class ThemePriview extends AppCompatActivity {
         protected String doInBackground(String... strings) {
 
             for (int j = 0; j < backgroudfile.size(); j++) {
-                // This is a contains match; when several background files contain the name, the
-                // last one written wins.
-                if (backgroudfile.get(j).contains(aaply_theme)) {
+                // DownloadThemes saves the background as <name>_background, so only that file
+                // matches.
+                if (backgroudfile.get(j).endsWith("/" + aaply_theme + "_background")) {
                     SharedPreferences Theme_Background_pref = getApplicationContext().getSharedPreferences("My_Theme_Background", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor_Theme_Background = Theme_Background_pref.edit();
                     editor_Theme_Background.putString("theme_background", backgroudfile.get(j));

@@ -127,13 +127,20 @@ public class SplashActivityTest {
         // setup's idling has run the spinner's frames to its end
         assertEquals(View.VISIBLE, splash.switch_btn.getVisibility());
 
-        // this keyboard picked in the picker: Home opens as the picker closes
+        // Switch tapped while it is the default: Home, and the splash it starts replaces this one
+        phone(OURS, LATIN, EMOJI);
+        splash.switch_btn.performClick();
+        assertEquals(Arrays.asList(Home.class.getName(), Splash_Activity.class.getName()), started(shadowOf(splash)));
+        assertTrue(splash.isFinishing());
+
+        // this keyboard picked in the picker: as the picker closes, a new splash (which opens Home)
+        // replaces this one
+        phone(LATIN.getId(), LATIN, EMOJI);
+        splash = Robolectric.setupActivity(Splash_Activity.class);
         splash.switch_btn.performClick();
         phone(OURS, LATIN, EMOJI);
         splash.onWindowFocusChanged(true);
-        assertEquals(Arrays.asList(Home.class.getName()), started(shadowOf(splash)));
-        // Switch tapped while it is the default: the splash it starts replaces this one
-        splash.switch_btn.performClick();
+        assertEquals(Arrays.asList(Splash_Activity.class.getName()), started(shadowOf(splash)));
         assertTrue(splash.isFinishing());
     }
 }
