@@ -45,29 +45,28 @@ public class CustomKeyboard extends Keyboard {
 	@Override
 	protected Key createKeyFromXml(Resources res, Row parent, int x, int y, XmlResourceParser parser) {
 		Key key = new CustomKey(res, parent, x, y, parser);
-		// Only the first code of each key is compared; 10 is the newline character, 32 the space
-		// character, -3 equals KEYCODE_CANCEL and -2 KEYCODE_MODE_CHANGE. If a layout has two keys
-		// with the same code, the later one wins.
+		// Only the first code of each key is compared; 10 is the newline character and 32 the space
+		// character. If a layout has two keys with the same code, the later one wins.
 		if (key.codes[0] == 10) {
 			mEnterKey = key;
 		} else if (key.codes[0] == Keyboard.KEYCODE_DELETE) {
 			mDeleteKey = key;
 		} else if (key.codes[0] == Keyboard.KEYCODE_SHIFT) {
 			mShiftKey = key;
-		}else if (key.codes[0] == -3) {
+		}else if (key.codes[0] == Keyboard.KEYCODE_CANCEL) {
 		    mMinimiseKey = key;
-		}else if (key.codes[0] == 10000) {
+		}else if (key.codes[0] == LatinKeyboardView.KEYCODE_SMILES) {
 	        mSmileKey = key;
 	    }else if (key.codes[0] == 32) {
 	        mSpaceKey = key;
-	    } else if (key.codes[0] == -2) {
+	    } else if (key.codes[0] == Keyboard.KEYCODE_MODE_CHANGE) {
 			mModeChangeKey = key;
 			// The saved copy is built from the same parser position as the live key, so it keeps
 			// the layout's original width, x and icon while the live key is resized;
 			// setLanguageSwitchKeyVisibility restores from it.
 			mSavedModeChangeKey =
 				new CustomKey(res, parent, x, y, parser);
-		} else if (key.codes[0] == -101) {
+		} else if (key.codes[0] == LatinKeyboardView.KEYCODE_LANGUAGE_SWITCH) {
 			mLanguageSwitchKey = key;
 			// Same rule as the mode-change key: this copy keeps the width and icons from the XML
 			// for when the key is shown again.

@@ -151,9 +151,8 @@ public class CustomKeyboardView extends KeyboardView {
                             mediaPlayer.start();
                         }
 
-                        // -1 is Keyboard.KEYCODE_SHIFT. Pressing any other key sets iscaps back
-                        // to 0.
-                        if (key.codes[0] == -1) {
+                        // Pressing any other key sets iscaps back to 0.
+                        if (key.codes[0] == Keyboard.KEYCODE_SHIFT) {
 
                             iscaps = 1;
                         } else {
@@ -541,8 +540,8 @@ public class CustomKeyboardView extends KeyboardView {
                         spacebar.draw(canvas);
                     }
 
-                // 46 is the full stop, drawn the same way in either case.
-                if (key.codes[0] == 46) {
+                // The full stop is drawn the same way in either case.
+                if (key.codes[0] == LatinKeyboardView.KEYCODE_FULLSTOP) {
                     dr.setBounds(key.x, key.y, key.x + key.width, key.y + key.height);
                     dr.draw(canvas);
                     if (iscaps == 1) {

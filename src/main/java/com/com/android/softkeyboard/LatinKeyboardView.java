@@ -241,9 +241,8 @@ public class LatinKeyboardView extends KeyboardView {
                     key.icon.setTint(Color.parseColor(Theme_Font_Color));
                 }
 
-                // Code -3 is Keyboard.KEYCODE_CANCEL, the hide key. Below, -1 is shift, -5 delete,
-                // 10 enter and 32 space.
-                if(key.codes[0] ==(-3)) {
+                // KEYCODE_CANCEL is the hide key. Below, 10 is enter and 32 space.
+                if(key.codes[0] ==(Keyboard.KEYCODE_CANCEL)) {
 
                     key.icon = getResources().getDrawable(R.drawable.ic_down);
                     key.icon.setTint(Color.parseColor(Theme_Font_Color));
@@ -257,12 +256,12 @@ public class LatinKeyboardView extends KeyboardView {
                     spacebar.setBounds(key.x,key.y+22, key.x + key.width, key.y +22+ key.height);
                     spacebar.draw(canvas);
                 }
-                if (key.codes[0] == (-1)) {
+                if (key.codes[0] == (Keyboard.KEYCODE_SHIFT)) {
 
                     key.icon = getResources().getDrawable(R.drawable.sym_keyboard_shift);
                     key.icon.setTint(Color.parseColor(Theme_Font_Color));
                 }
-                if (key.codes[0] == (-5)) {
+                if (key.codes[0] == (Keyboard.KEYCODE_DELETE)) {
 
                     key.icon = getResources().getDrawable(R.drawable.ic_delete);
                     key.icon.setTint(Color.parseColor(Theme_Font_Color));
@@ -412,7 +411,7 @@ public class LatinKeyboardView extends KeyboardView {
                     // to 1 here. The shift block further down in the same pass then draws "?123"
                     // and clears it again, so once the key is released the label goes back to
                     // "=\<".
-                    if (SoftKeyboard.is_symbol==1&&key.pressed&&key.codes[0] == (-1)){
+                    if (SoftKeyboard.is_symbol==1&&key.pressed&&key.codes[0] == (Keyboard.KEYCODE_SHIFT)){
                         isshift_abc=1;
 
                     }
@@ -715,13 +714,13 @@ public class LatinKeyboardView extends KeyboardView {
                     // In symbol mode, shift shows a text label naming the symbol page it leads to.
                     // Otherwise the coloured rectangle is drawn first, then the shift image over
                     // it.
-                    if (key.codes[0] == (-1)) {  //shift
+                    if (key.codes[0] == (Keyboard.KEYCODE_SHIFT)) {  //shift
                         dr.setBounds(key.x, key.y, key.x + key.width, key.y + key.height);
                         dr.draw(canvas);
                         if(SoftKeyboard.is_symbol==1) {
                             if (SoftKeyboard.is_symbol==1&&isshift_abc==1) {
                                 canvas.drawText("?123", key.x + key.width / 2, key.y + text_hight, p2);
-                                if (key.pressed&&key.codes[0] == (-1)) {
+                                if (key.pressed&&key.codes[0] == (Keyboard.KEYCODE_SHIFT)) {
                                     isshift_abc=0;
                                 }
                             }
@@ -858,7 +857,7 @@ public class LatinKeyboardView extends KeyboardView {
 
                     // Drawn like enter: the coloured rectangle first, then the delete image over
                     // it.
-                    if (key.codes[0] == (-5)) {  //delete
+                    if (key.codes[0] == (Keyboard.KEYCODE_DELETE)) {  //delete
 
 
                         canvas.drawRect(key.x+special_color, key.y+special_color, key.x + key.width-special_color, key.y + key.height-special_color, p);
@@ -867,9 +866,9 @@ public class LatinKeyboardView extends KeyboardView {
 
 
                     }
-                    // Code -2 is Keyboard.KEYCODE_MODE_CHANGE. Its label names the page it
-                    // switches to: "ABC" on the symbol page and "?123" on letters.
-                    if (key.codes[0] == (-2)) {  //?123
+                    // The mode-change key's label names the page it switches to: "ABC" on the
+                    // symbol page and "?123" on letters.
+                    if (key.codes[0] == (Keyboard.KEYCODE_MODE_CHANGE)) {  //?123
 
                         dr.setBounds(key.x, key.y, key.x + key.width, key.y + key.height);
                         dr.draw(canvas);
@@ -903,7 +902,7 @@ public class LatinKeyboardView extends KeyboardView {
 
                     }
 
-                    if (key.codes[0] == (46)) {  //.
+                    if (key.codes[0] == (KEYCODE_FULLSTOP)) {  //.
 
                         dr.setBounds(key.x, key.y, key.x + key.width, key.y + key.height);
                         dr.draw(canvas);
