@@ -155,7 +155,7 @@ public class Edit_Keyboard extends AppCompatActivity implements View.OnClickList
         }
 
 
-        SharedPreferences pref1 = getSharedPreferences("MyPref", 0);
+        SharedPreferences pref1 = getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor2 = pref1.edit();
         // Putting a null string is treated as removing the key, so a missing extra clears any
         // earlier BG_IMG. commit() writes synchronously, before the first fragment transaction
@@ -417,12 +417,12 @@ public class Edit_Keyboard extends AppCompatActivity implements View.OnClickList
                 is_custom_theme=true;
 
 
-                SharedPreferences my_pref = getApplicationContext().getSharedPreferences("My_Custom_theme_Pref", 0);
+                SharedPreferences my_pref = getApplicationContext().getSharedPreferences("My_Custom_theme_Pref", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = my_pref.edit();
                 editor.putBoolean("Custom_theme_state", is_custom_theme);
                 editor.commit();
 
-                SharedPreferences sp2 = getApplicationContext().getSharedPreferences("My_Download_theme_Pref", 0);
+                SharedPreferences sp2 = getApplicationContext().getSharedPreferences("My_Download_theme_Pref", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor_download_theme = sp2.edit();
                 editor_download_theme.putBoolean("Download_theme_state", is_download);
                 editor_download_theme.commit();
@@ -454,7 +454,7 @@ public class Edit_Keyboard extends AppCompatActivity implements View.OnClickList
                         }
 
 
-                        SharedPreferences sp = Edit_Keyboard.this.getSharedPreferences("MyPref", 0);
+                        SharedPreferences sp = Edit_Keyboard.this.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
                         // The stored counter names unnamed previews. It goes up on both branches,
                         // so a named save still uses a number. Example: file_count 3 with an empty
                         // name writes Custom_3.jpg and stores 4. Naming it "Blue" writes Blue.jpg
@@ -493,7 +493,7 @@ public class Edit_Keyboard extends AppCompatActivity implements View.OnClickList
 
                         // key images and background go into a numbered subdirectory
                         File subDir = new File(sdCard.getAbsolutePath().toString(), "CustomizeSavedThemes");
-                        SharedPreferences sharedPreferences = Edit_Keyboard.this.getSharedPreferences("MyPref1", 0);
+                        SharedPreferences sharedPreferences = Edit_Keyboard.this.getSharedPreferences("MyPref1", Context.MODE_PRIVATE);
                         // The directory counter lives in "MyPref1", separate from "file_count" in
                         // "MyPref", so the two numbers drift apart. Example: derectory_count 2
                         // creates Custom_2 and stores 3.

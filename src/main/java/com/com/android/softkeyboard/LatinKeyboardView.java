@@ -164,24 +164,23 @@ public class LatinKeyboardView extends KeyboardView {
         // painted over it.
         super.onDraw(canvas);
         // Every theme and feedback setting is read again on each draw, so a change saved elsewhere
-        // appears on the next invalidate without rebuilding the view. Mode 0 is
-        // Context.MODE_PRIVATE.
-        downloded_theme= getContext().getSharedPreferences("My_Download_theme_Pref", 0).getBoolean("Download_theme_state",false);
-        custom_theme= getContext().getSharedPreferences("My_Custom_theme_Pref", 0).getBoolean("Custom_theme_state",false);
+        // appears on the next invalidate without rebuilding the view.
+        downloded_theme= getContext().getSharedPreferences("My_Download_theme_Pref", Context.MODE_PRIVATE).getBoolean("Download_theme_state",false);
+        custom_theme= getContext().getSharedPreferences("My_Custom_theme_Pref", Context.MODE_PRIVATE).getBoolean("Custom_theme_state",false);
         SharedPreferences vibrate_pref = getContext().getSharedPreferences("My_vibrate_Pref",
-                0);
+                Context.MODE_PRIVATE);
         // Both feedback options default to on when nothing has been saved.
         vibration = vibrate_pref.getBoolean("is_vibrate", true);
         SharedPreferences sound_pref = getContext().getSharedPreferences("My_sound_Pref",
-                0);
+                Context.MODE_PRIVATE);
         sound = sound_pref.getBoolean("is_chacked", true);
         // This is read as a drawable resource id and passed to getDrawable when a downloaded theme
         // is on, so it must then hold a real id. The default 0 makes getDrawable throw
         // Resources.NotFoundException.
-        theme_spacebar=  getContext().getSharedPreferences("My_Theme_spacebar", 0).getInt("theme_spacebar",0);
+        theme_spacebar=  getContext().getSharedPreferences("My_Theme_spacebar", Context.MODE_PRIVATE).getInt("theme_spacebar",0);
         // This is fed to Color.parseColor for every icon tint. Under a downloaded theme it must be
         // a colour string that method accepts, for example "#FFFFFF".
-        Theme_Font_Color =  getContext().getSharedPreferences("My_Theme_Text_color", 0).getString("theme_text_color","");
+        Theme_Font_Color =  getContext().getSharedPreferences("My_Theme_Text_color", Context.MODE_PRIVATE).getString("theme_text_color","");
 
 
         Paint p3 = new Paint();
@@ -194,7 +193,7 @@ public class LatinKeyboardView extends KeyboardView {
 
         // A file path decoded with Drawable.createFromPath, used only when DownloadedThemeFragment
         // has no background in memory.
-        theme_background=  getContext().getSharedPreferences("My_Theme_Background", 0).getString("theme_background","");
+        theme_background=  getContext().getSharedPreferences("My_Theme_Background", Context.MODE_PRIVATE).getString("theme_background","");
         // A downloaded theme wins when both flags are true. With neither flag set, only the
         // default KeyboardView drawing from super.onDraw remains.
         if(downloded_theme) {

@@ -558,12 +558,12 @@ public class SavedThemeFragment extends Fragment implements KeyboardView.OnKeybo
 
                 // Mode 0 is MODE_PRIVATE. The downloaded-theme flag is cleared and the
                 // custom-theme flag is set, and commit writes both before the task starts.
-                SharedPreferences Download_theme_pref = getActivity().getSharedPreferences("My_Download_theme_Pref", 0);
+                SharedPreferences Download_theme_pref = getActivity().getSharedPreferences("My_Download_theme_Pref", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor_download_theme = Download_theme_pref.edit();
                 editor_download_theme.putBoolean("Download_theme_state", is_download);
                 editor_download_theme.commit();
 
-                SharedPreferences Custom_theme_pref = getActivity().getSharedPreferences("My_Custom_theme_Pref", 0);
+                SharedPreferences Custom_theme_pref = getActivity().getSharedPreferences("My_Custom_theme_Pref", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor_Custom_theme = Custom_theme_pref.edit();
                 editor_Custom_theme.putBoolean("Custom_theme_state", is_custom_theme);
                 editor_Custom_theme.commit();
