@@ -125,7 +125,7 @@ public class Home extends AppCompatActivity {
         // tapped.
         mInterstitialAd.loadAd(new AdRequest.Builder().addTestDevice("7B8DEF66EA0DDB1CE5A0866DF8A2812D").build());
         // Lifts every StrictMode thread check for the main thread, and only on SDK levels above 9.
-        if (android.os.Build.VERSION.SDK_INT > 9)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD)
         {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);

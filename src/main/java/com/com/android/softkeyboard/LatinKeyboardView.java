@@ -372,10 +372,9 @@ public class LatinKeyboardView extends KeyboardView {
 
                 final List<Keyboard.Key> keys = getKeyboard().getKeys();
                 try {
-                    int currentapiVersion = Build.VERSION.SDK_INT;
                     // setBackground exists from API 16; earlier releases take the older
                     // setBackgroundDrawable. A null background clears the view's background.
-                    if (currentapiVersion > 16) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
                         SoftKeyboard.mInputView.setBackground(background);
 
                     } else {

@@ -114,7 +114,7 @@ public class FontColorFragment extends Fragment implements KeyboardView.OnKeyboa
         BG_PATH = preferences.getString("AAAAAAAAAAAA", "");
         // setBackground exists only from API 16; older devices use the deprecated
         // setBackgroundDrawable.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 mKeyboardView.setBackground(FirstFragment.drawable);
         } else {
             mKeyboardView.setBackgroundDrawable(FirstFragment.drawable);

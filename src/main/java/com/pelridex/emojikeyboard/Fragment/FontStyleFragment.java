@@ -115,7 +115,7 @@ public class FontStyleFragment extends Fragment implements KeyboardView.OnKeyboa
         mKeyboardView.setOnKeyboardActionListener(this);
             // setBackground exists from API 16 on; older releases only offer
             // setBackgroundDrawable.
-            if(Build.VERSION.SDK_INT>=16)
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN)
             {
                 mKeyboardView.setBackground(FirstFragment.drawable);
             }
