@@ -64,20 +64,20 @@ public class CustomKeyboardView extends KeyboardView {
      * KeyboardView constructor returns, so getResources is already usable. All values are in
      * pixels.
      */
-    int text_hight = (int) getResources().getDimensionPixelSize(R.dimen.custom_key_height);
-    int text_size=(int)getResources().getDimensionPixelSize(R.dimen.custom_text_size);
+    int text_hight = getResources().getDimensionPixelSize(R.dimen.custom_key_height);
+    int text_size=getResources().getDimensionPixelSize(R.dimen.custom_text_size);
     /**
      * This sets the text size of the small hint character drawn in a key's corner, whereas
      * small_key_width and small_key_hight set its offset.
      */
-    int small_text_size=(int)getResources().getDimensionPixelSize(R.dimen.custom_small_key_height);
-    int small_key_hight=(int)getResources().getDimensionPixelSize(R.dimen.small_key_y);
-    int small_key_width=(int)getResources().getDimensionPixelSize(R.dimen.small_key_x);
+    int small_text_size=getResources().getDimensionPixelSize(R.dimen.custom_small_key_height);
+    int small_key_hight=getResources().getDimensionPixelSize(R.dimen.small_key_y);
+    int small_key_width=getResources().getDimensionPixelSize(R.dimen.small_key_x);
     /**
      * Despite the name, this is used only as the pixel inset of the rectangles behind the shift,
      * delete and enter keys.
      */
-    int special_color=(int)getResources().getDimensionPixelSize(R.dimen.special_key_color);
+    int special_color=getResources().getDimensionPixelSize(R.dimen.special_key_color);
 
     @SuppressLint({"NewApi", "LongLogTag"})
     @Override

@@ -185,7 +185,7 @@ public class LatinKeyboardView extends KeyboardView {
 
         Paint p3 = new Paint();
         p3.setTextAlign(Paint.Align.CENTER);
-        p3.setTextSize((float) 43);
+        p3.setTextSize(43f);
         p3.setTextScaleX(1.f);
         p3.setTypeface(Typeface.DEFAULT_BOLD);
         p3.setColor(Color.parseColor("#000000"));
@@ -366,7 +366,7 @@ public class LatinKeyboardView extends KeyboardView {
                 p2.setTextAlign(Paint.Align.CENTER);
                 // p2 uses a fixed 46 px size, not a dimension resource. It is used for the symbol
                 // page keys and the shift label in symbol mode.
-                p2.setTextSize((float) 46);
+                p2.setTextSize(46f);
                 p2.setTextScaleX(1.f);
                 p2.setColor(Color.parseColor(FontColorFragment.TEXT_COLOR.equals("")?"#000000":FontColorFragment.TEXT_COLOR));
 

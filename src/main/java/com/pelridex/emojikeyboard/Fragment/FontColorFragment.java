@@ -163,7 +163,7 @@ public class FontColorFragment extends Fragment implements KeyboardView.OnKeyboa
         spe = sp.edit();
         mColorSeekBar = (ColorSeekBar) view.findViewById(R.id.colorSlider);
         mColorSeekBar.setMaxPosition(50);
-        mColorSeekBar.setThumbHeight((float) 15);
+        mColorSeekBar.setThumbHeight(15f);
         mColorSeekBar.setOnInitDoneListener(new ColorSeekBar.OnInitDoneListener() {
             @Override
             public void done() {
@@ -196,7 +196,7 @@ public class FontColorFragment extends Fragment implements KeyboardView.OnKeyboa
             }
         });
         mColorSeekBar.setBarHeight(7f);
-        mColorSeekBar.setThumbHeight((float) 10);
+        mColorSeekBar.setThumbHeight(10f);
         mColorSeekBar.setColor(sp.getInt("color", 0));
     }
 
