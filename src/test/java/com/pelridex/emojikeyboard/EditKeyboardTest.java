@@ -203,7 +203,7 @@ public class EditKeyboardTest {
         Phone.until(() -> tab(editor) instanceof FontColorFragment);
         tap(tab(editor).getView(), R.id.recycler_view_key_background, 0, R.id.image_item);
         FontColorFragment colour = (FontColorFragment) tab(editor);
-        Phone.until(() -> FontColorFragment.keybgBitmap.size() == 5 && colour.visiblity == 0);
+        Phone.until(() -> FontColorFragment.keybgBitmap.size() == 5 && colour.is_task_running == 0);
         assertEquals("Blue", FontColorFragment.THEME_NAME);
         assertSame(FontColorFragment.image3, ((BitmapDrawable) CustomKeyboardView.shift).getBitmap());
         assertSame(FontColorFragment.image2, ((BitmapDrawable) CustomKeyboardView.spacebar).getBitmap());

@@ -74,10 +74,9 @@ public class CustomKeyboardView extends KeyboardView {
     int small_key_hight=getResources().getDimensionPixelSize(R.dimen.small_key_y);
     int small_key_width=getResources().getDimensionPixelSize(R.dimen.small_key_x);
     /**
-     * Despite the name, this is used only as the pixel inset of the rectangles behind the shift,
-     * delete and enter keys.
+     * The pixel inset of the rectangles behind the shift, delete and enter keys.
      */
-    int special_color=getResources().getDimensionPixelSize(R.dimen.special_key_color);
+    int special_key_inset=getResources().getDimensionPixelSize(R.dimen.special_key_color);
 
     @SuppressLint({"NewApi", "LongLogTag"})
     @Override
@@ -417,12 +416,12 @@ public class CustomKeyboardView extends KeyboardView {
                         }
                     }
 
-                    // The shift key gets a rectangle in the text colour, inset by special_color
-                    // pixels on every side, and then the shift image over it. Areas the image
+                    // The shift key gets a rectangle in the text colour, inset by
+                    // special_key_inset pixels on every side, and then the shift image over it. Areas the image
                     // leaves transparent show that colour. For example, with an inset of 4 on a
                     // key spanning x 0 to 90, the rectangle spans 4 to 86.
                     if (key.codes[0] == Keyboard.KEYCODE_SHIFT) {
-                        canvas.drawRect(key.x + special_color, key.y + special_color, key.x + key.width - special_color, key.y + key.height - special_color, paint);
+                        canvas.drawRect(key.x + special_key_inset, key.y + special_key_inset, key.x + key.width - special_key_inset, key.y + key.height - special_key_inset, paint);
                         shift.setBounds(key.x, key.y, key.x + key.width, key.y + key.height);
                         shift.draw(canvas);
                     }
@@ -508,7 +507,7 @@ public class CustomKeyboardView extends KeyboardView {
                     // Delete is drawn like shift: an inset rectangle in the text colour with the
                     // delete image over it.
                     if (key.codes[0] == Keyboard.KEYCODE_DELETE) {
-                        canvas.drawRect(key.x + special_color, key.y + special_color, key.x + key.width - special_color, key.y + key.height - special_color, paint);
+                        canvas.drawRect(key.x + special_key_inset, key.y + special_key_inset, key.x + key.width - special_key_inset, key.y + key.height - special_key_inset, paint);
                         delete.setBounds(key.x, key.y, key.x + key.width, key.y + key.height);
                         delete.draw(canvas);
                     }
@@ -554,7 +553,7 @@ public class CustomKeyboardView extends KeyboardView {
                 // 10 is the newline code sent by enter. It is drawn like shift and delete, with an
                 // inset rectangle and its own image over it.
                 if (key.codes[0] == 10) {
-                    canvas.drawRect(key.x + special_color, key.y + special_color, key.x + key.width - special_color, key.y + key.height - special_color, paint);
+                    canvas.drawRect(key.x + special_key_inset, key.y + special_key_inset, key.x + key.width - special_key_inset, key.y + key.height - special_key_inset, paint);
                     enter.setBounds(key.x, key.y, key.x + key.width, key.y + key.height);
                     enter.draw(canvas);
                 }

@@ -90,10 +90,10 @@ public class LatinKeyboardView extends KeyboardView {
     int small_key_hight = getResources().getDimensionPixelSize(R.dimen.small_key_y);
     int small_key_width = getResources().getDimensionPixelSize(R.dimen.small_key_x);
     /**
-     * Despite its name this is a pixel inset. The coloured rectangle behind shift, delete and
-     * enter stops this far inside each edge of the key.
+     * A pixel inset. The coloured rectangle behind shift, delete and enter stops this far inside
+     * each edge of the key.
      */
-    int special_color = getResources().getDimensionPixelSize(R.dimen.special_key_color);
+    int special_key_inset = getResources().getDimensionPixelSize(R.dimen.special_key_color);
 
 
     /**
@@ -734,7 +734,7 @@ public class LatinKeyboardView extends KeyboardView {
                             // The rectangle is filled with the label paint p, so it takes the
                             // theme text colour. With an inset of 4 on a key at 0,0 sized 100 by
                             // 80, it covers 4,4 to 96,76.
-                            canvas.drawRect(key.x + special_color, key.y + special_color, key.x + key.width - special_color, key.y + key.height - special_color, p);
+                            canvas.drawRect(key.x + special_key_inset, key.y + special_key_inset, key.x + key.width - special_key_inset, key.y + key.height - special_key_inset, p);
 
                             shift.setBounds(key.x, key.y, key.x + key.width, key.y + key.height);
                             shift.draw(canvas);
@@ -858,7 +858,7 @@ public class LatinKeyboardView extends KeyboardView {
                     if (key.codes[0] == (Keyboard.KEYCODE_DELETE)) {  //delete
 
 
-                        canvas.drawRect(key.x+special_color, key.y+special_color, key.x + key.width-special_color, key.y + key.height-special_color, p);
+                        canvas.drawRect(key.x+special_key_inset, key.y+special_key_inset, key.x + key.width-special_key_inset, key.y + key.height-special_key_inset, p);
                         delete.setBounds(key.x, key.y, key.x + key.width, key.y + key.height);
                         delete.draw(canvas);
 
@@ -923,7 +923,7 @@ public class LatinKeyboardView extends KeyboardView {
 
 
 
-                        canvas.drawRect(key.x+special_color, key.y+special_color, key.x + key.width-special_color, key.y + key.height-special_color, p);
+                        canvas.drawRect(key.x+special_key_inset, key.y+special_key_inset, key.x + key.width-special_key_inset, key.y + key.height-special_key_inset, p);
                         enter.setBounds(key.x, key.y, key.x + key.width, key.y + key.height);
                         enter.draw(canvas);
 

@@ -89,7 +89,7 @@ public class FontColorFragment extends Fragment implements KeyboardView.OnKeyboa
      * Holds 1 while a ConvertToBitmap task runs and 0 otherwise. Clicks on a theme are ignored
      * while it is 1, so only one download runs at a time.
      */
-    public int visiblity = 0;
+    public int is_task_running = 0;
 
     @Nullable
     @Override
@@ -350,9 +350,9 @@ public class FontColorFragment extends Fragment implements KeyboardView.OnKeyboa
                     THEME_NAME = keyBg_list.get(position).getName();
                     Log.e("----", "------------------------------------------: " + THEME_NAME);
                     KEY_BG_COUNT = 1;
-                    // visiblity is set in onPreExecute on the UI thread, so a second click after
-                    // execute() already sees 1.
-                    if (visiblity != 1) {
+                    // is_task_running is set in onPreExecute on the UI thread, so a second click
+                    // after execute() already sees 1.
+                    if (is_task_running != 1) {
                         new ConvertToBitmap(position, getActivity(), holder.progress_Bar).execute();
                     }
                 }
@@ -395,7 +395,7 @@ public class FontColorFragment extends Fragment implements KeyboardView.OnKeyboa
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            visiblity = 1;
+            is_task_running = 1;
             progressBar.setVisibility(View.VISIBLE);
             // Cleared first so the list only holds bitmaps from this run, in download order.
             keybgBitmap.clear();
@@ -458,7 +458,7 @@ public class FontColorFragment extends Fragment implements KeyboardView.OnKeyboa
             CustomKeyboardView.enter = new BitmapDrawable(image5);
             CustomKeyboardView.delete = new BitmapDrawable(image4);
             CustomKeyboardView.spacebar = new BitmapDrawable(image2);
-            visiblity = 0;
+            is_task_running = 0;
 
 
         }

@@ -79,7 +79,7 @@ public class SavedThemeFragment extends Fragment implements KeyboardView.OnKeybo
     String cache_delete="";
     public boolean is_download = false;
 
-    public int visiblity = 0;
+    public int is_task_running = 0;
     public int is_apply = 0;
     public boolean is_custom_theme= false;
 
@@ -394,10 +394,10 @@ public class SavedThemeFragment extends Fragment implements KeyboardView.OnKeybo
                         public void onClick(View v) {
                             if (!themes.get(position).isMoreThemes()) {
 
-                                // visiblity is 1 from SetCustomTheme.onPreExecute until
+                                // is_task_running is 1 from SetCustomTheme.onPreExecute until
                                 // onPostExecute, so no delete dialog opens while a theme is being
                                 // applied.
-                                if (visiblity==1){
+                                if (is_task_running==1){
                                     return;
                                 }
                                 DatabaseHelper db = new DatabaseHelper(getActivity());
@@ -655,14 +655,14 @@ public class SavedThemeFragment extends Fragment implements KeyboardView.OnKeybo
         }
 
         /**
-         * Hides the keyboard preview and shows the tile's spinner. Setting visiblity to 1 also
-         * blocks further taps on saved themes.
+         * Hides the keyboard preview and shows the tile's spinner. Setting is_task_running to 1
+         * also blocks further taps on saved themes.
          */
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
 
-            visiblity = 1;
+            is_task_running = 1;
             mKeyboardView.setVisibility(View.GONE);
             progressBar.setVisibility(View.VISIBLE);
 
@@ -701,7 +701,7 @@ public class SavedThemeFragment extends Fragment implements KeyboardView.OnKeybo
 
             mKeyboardView.setVisibility(View.VISIBLE);
 
-            visiblity = 0;
+            is_task_running = 0;
 
 
         }

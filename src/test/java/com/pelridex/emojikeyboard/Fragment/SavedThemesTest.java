@@ -199,7 +199,7 @@ public class SavedThemesTest {
 
         assertTrue(pref("My_Custom_theme_Pref").getBoolean("Custom_theme_state", false));
         assertFalse(pref("My_Download_theme_Pref").getBoolean("Download_theme_state", true));
-        Phone.until(() -> tab.visiblity == 0 && SavedThemeFragment.set_custom_theme == 1);
+        Phone.until(() -> tab.is_task_running == 0 && SavedThemeFragment.set_custom_theme == 1);
         assertEquals(1, Edit_Keyboard.is_call_custom);
         assertEquals("#FF0000", DatabaseHelper.textCOLOR);
         assertEquals(6, DatabaseHelper.bitmapIMAGES.size());
