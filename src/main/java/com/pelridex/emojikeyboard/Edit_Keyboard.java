@@ -14,14 +14,11 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
-import android.util.DisplayMetrics;
 import android.util.Log;
-import android.view.Display;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -560,7 +557,7 @@ public class Edit_Keyboard extends AppCompatActivity implements View.OnClickList
                         // The background drawable is rendered at a fixed 720x448 no matter the
                         // screen. A null FirstFragment.drawable throws here and sends control to
                         // the catch below before the database row is written.
-                        Bitmap Background=DrawableToBitmap(FirstFragment.drawable,720,448);
+                        Bitmap Background=DrawableToBitmap(FirstFragment.drawable,ImageCropActivity.KEYBOARD_WIDTH,ImageCropActivity.KEYBOARD_HEIGHT);
                         Background.compress(Bitmap.CompressFormat.PNG, 100, bos6);
 
 
@@ -656,10 +653,6 @@ public class Edit_Keyboard extends AppCompatActivity implements View.OnClickList
 
             }
         });
-        WindowManager wm = (WindowManager) this.getSystemService(Context.WINDOW_SERVICE);
-        Display display = wm.getDefaultDisplay();
-        DisplayMetrics metrics = new DisplayMetrics();
-        display.getMetrics(metrics);
         // The dialog spans the full width, and its height follows the content.
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.show();
@@ -713,10 +706,6 @@ public class Edit_Keyboard extends AppCompatActivity implements View.OnClickList
                 dialog.dismiss();
             }
         });
-        WindowManager wm = (WindowManager) this.getSystemService(Context.WINDOW_SERVICE);
-        Display display = wm.getDefaultDisplay();
-        DisplayMetrics metrics = new DisplayMetrics();
-        display.getMetrics(metrics);
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.show();
     }

@@ -30,7 +30,7 @@ public class ImageCropActivity extends Activity {
     /**
      * Edit_Keyboard renders the background at 720 x 448.
      */
-    static final int KEYBOARD_WIDTH = 720, KEYBOARD_HEIGHT = 448;
+    public static final int KEYBOARD_WIDTH = 720, KEYBOARD_HEIGHT = 448;
     Bitmap source;
 
     @Override

@@ -15,9 +15,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.util.DisplayMetrics;
 import android.util.Log;
-import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -545,12 +543,11 @@ public class DownloadedThemeFragment extends Fragment {
                 is_custom = 1;
                 Edit_Keyboard.is_call_custom = 0;
 
-                final String APLLY_THEME = themePath;
                 Drawable d = null;
                 // This takes the file name after the last '/' without its extension, in the order
                 // png, jpg, jpeg. For example, ".../Ocean.png" gives "Ocean", which is then
                 // matched against background paths and theme names.
-                String APLLY_THEME_STRING = APLLY_THEME.substring(APLLY_THEME.lastIndexOf('/') + 1);
+                String APLLY_THEME_STRING = themePath.substring(themePath.lastIndexOf('/') + 1);
                 if (APLLY_THEME_STRING.contains(".png")) {
                     APLLY_THEME_STRING = APLLY_THEME_STRING.replace(".png", "");
                 } else if (APLLY_THEME_STRING.contains(".jpg")) {
@@ -649,10 +646,6 @@ public class DownloadedThemeFragment extends Fragment {
             }
         });
 
-        WindowManager wm = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
-        Display display = wm.getDefaultDisplay(); // deprecated
-        DisplayMetrics metrics = new DisplayMetrics();
-        display.getMetrics(metrics);
 
         Window win = dialog.getWindow();
         // The width is set on the window after the content view is set and before show, so the

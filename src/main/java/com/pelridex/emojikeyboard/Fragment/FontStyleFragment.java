@@ -123,9 +123,8 @@ public class FontStyleFragment extends Fragment implements KeyboardView.OnKeyboa
             {
                 mKeyboardView.setBackgroundDrawable(FirstFragment.drawable);
             }
-        View view1 = mKeyboardView;
         // Draws the preview into FirstFragment.bitmap; the returned bitmap is not used here.
-        createBitmapFromView(getActivity(),view1);
+        createBitmapFromView(getActivity(),mKeyboardView);
         return view;
     }
     /**
