@@ -211,9 +211,9 @@ public class MoreThemes extends AppCompatActivity {
             RecyclerView.ViewHolder holder = null;
             View menuItemLayoutView;
 
-            // The view type comes from getItemViewType: 0 is a theme and 1 is an ad marker.
+            // The view type comes from getItemViewType: a theme or an ad marker.
             switch (viewType) {
-                case 0:
+                case Home.MENU_ITEM_VIEW_TYPE:
 
                     Log.e("xxxxxxxxxxx", "xxxxxxxxxxx     x x x x ");
 
@@ -224,12 +224,11 @@ public class MoreThemes extends AppCompatActivity {
 
                     break;
 
-                case 1:
+                case Home.NATIVE_EXPRESS_AD_VIEW_TYPE:
 
                     Log.e("xxxxxxxxxxx", "NATIVE_EXPRESS_AD_VIEW_TYPE     x x x x ");
 
-                // Case 1 has no break, so type 1 and any other non-zero type both build an ad
-                // holder.
+                // The ad case has no break, so it and any other type both build an ad holder.
                 default:
 
                     Log.e("xxxxxxxxxxx", "default     x x x x ");
@@ -251,7 +250,7 @@ public class MoreThemes extends AppCompatActivity {
             int viewType = getItemViewType(position);
             switch (viewType) {
 
-                case 0:
+                case Home.MENU_ITEM_VIEW_TYPE:
 
                     final MoreThemesHolder viewHolder = (MoreThemesHolder) holder;
 
@@ -337,8 +336,8 @@ public class MoreThemes extends AppCompatActivity {
 
         @Override
         public int getItemViewType(int position) {
-            // 1 = native ad, 0 = theme preview
-            return themes_data.get(position).equals("adsView") ? 1 : 0;
+            return themes_data.get(position).equals("adsView")
+                    ? Home.NATIVE_EXPRESS_AD_VIEW_TYPE : Home.MENU_ITEM_VIEW_TYPE;
         }
 
         @Override

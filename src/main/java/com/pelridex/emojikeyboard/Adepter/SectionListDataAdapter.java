@@ -21,6 +21,7 @@ import com.facebook.ads.AdListener;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.pelridex.emojikeyboard.CategoryUtility;
+import com.pelridex.emojikeyboard.Home;
 import com.pelridex.emojikeyboard.R;
 import com.pelridex.emojikeyboard.ThemePriview;
 
@@ -49,10 +50,10 @@ public class SectionListDataAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder;
         for (int i = 0; i < itemsList.size(); i++) {}
-        // View type 0 gets the image card. Any other type gets the ad container, matching
+        // A menu item gets the image card. Any other type gets the ad container, matching
         // getItemViewType.
         switch (viewType) {
-            case 0:
+            case Home.MENU_ITEM_VIEW_TYPE:
                 View menuItemLayoutView = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.list_single_card, parent, false);
                 holder = new SingleItemRowHolder(menuItemLayoutView);
@@ -71,7 +72,7 @@ public class SectionListDataAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         int viewType = getItemViewType(position);
         switch (viewType) {
-            case 0:
+            case Home.MENU_ITEM_VIEW_TYPE:
                final SingleItemRowHolder viewHolder = (SingleItemRowHolder) holder;
                 // The URL is the host plus the entry. R.drawable.bg is shown if loading fails.
                 Glide.with(mContext)
@@ -145,7 +146,7 @@ public class SectionListDataAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public int getItemViewType(int position) {
         // Exact, case-sensitive match. A null entry throws here.
         return itemsList.get(position).equals("adsView") ?
-                1 : 0;
+                Home.NATIVE_EXPRESS_AD_VIEW_TYPE : Home.MENU_ITEM_VIEW_TYPE;
 
     }
 

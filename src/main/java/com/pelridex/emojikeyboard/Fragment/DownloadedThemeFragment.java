@@ -262,7 +262,7 @@ public class DownloadedThemeFragment extends Fragment {
                 if (i != 0 && i % 4 == 0) {
                     ThemeModel themeModel = new ThemeModel();
                     // Ad entries get no file path. Anything other than "view" here makes
-                    // getItemViewType return 1, which routes the row to the ad holder.
+                    // getItemViewType return the ad type, which routes the row to the ad holder.
                     themeModel.setAd("adsView");
                     themeModel.setMoreThemes(false);
                     themes.add(i, themeModel);
@@ -291,7 +291,7 @@ public class DownloadedThemeFragment extends Fragment {
 
             switch (viewType) {
 
-                case 0:
+                case Home.MENU_ITEM_VIEW_TYPE:
                     View menuItemLayoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.themes_recycle_item, parent, false);
                     holder = new DownloadthemeHolder(menuItemLayoutView);
                     break;
@@ -310,7 +310,7 @@ public class DownloadedThemeFragment extends Fragment {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
             int viewType = getItemViewType(position);
             switch (viewType) {
-                case 0:
+                case Home.MENU_ITEM_VIEW_TYPE:
                     final DownloadthemeHolder viewHolder = (DownloadthemeHolder) holder;
                     if (!themes.get(position).isMoreThemes()) {
                         // File themes show no spinner while loading. Only the bundled "more
@@ -422,14 +422,14 @@ public class DownloadedThemeFragment extends Fragment {
             int viewType;
 
             // Case is ignored when comparing. Every other ad value, including "adsView", gives
-            // view type 1.
+            // the ad view type.
             if (themes.get(position).getAd().equalsIgnoreCase("view")) {
 
-                viewType = 0;
+                viewType = Home.MENU_ITEM_VIEW_TYPE;
 
             } else {
 
-                viewType = 1;
+                viewType = Home.NATIVE_EXPRESS_AD_VIEW_TYPE;
             }
 
             return viewType;

@@ -47,6 +47,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.pelridex.emojikeyboard.CategoryUtility;
 import com.pelridex.emojikeyboard.DatabaseHelper;
 import com.pelridex.emojikeyboard.Edit_Keyboard;
+import com.pelridex.emojikeyboard.Home;
 import com.pelridex.emojikeyboard.R;
 import com.pelridex.emojikeyboard.ThemeModel;
 
@@ -308,7 +309,7 @@ public class SavedThemeFragment extends Fragment implements KeyboardView.OnKeybo
             RecyclerView.ViewHolder holder;
 
             switch (viewType) {
-                case 0:
+                case Home.MENU_ITEM_VIEW_TYPE:
                     View menuItemLayoutView = LayoutInflater.from(parent.getContext()).inflate(
                             R.layout.themes_recycle_item, parent, false);
                     holder = new SavedThemeFragment.CustomThemeHolder(menuItemLayoutView);
@@ -333,7 +334,7 @@ public class SavedThemeFragment extends Fragment implements KeyboardView.OnKeybo
             int viewType = getItemViewType(position);
             switch (viewType) {
 
-                case 0:
+                case Home.MENU_ITEM_VIEW_TYPE:
 
                     final CustomThemeHolder viewHolder = (CustomThemeHolder) holder;
 
@@ -467,8 +468,8 @@ public class SavedThemeFragment extends Fragment implements KeyboardView.OnKeybo
             // a theme. Example: of 10 entries, indexes 4 and 8 get the ad holder and 1–3, 5–7 and
             // 9 get theme tiles.
             return (position == 0 || position % 4 != 0)
-                    ? 0
-                    : 1; // Every fourth position after the first is an ad slot (type 1); all others are themes (type 0).
+                    ? Home.MENU_ITEM_VIEW_TYPE
+                    : Home.NATIVE_EXPRESS_AD_VIEW_TYPE;
         }
 
 
@@ -792,7 +793,7 @@ public class SavedThemeFragment extends Fragment implements KeyboardView.OnKeybo
 
         /**
          * Each ad holder requests its own native ad when it is created. A recycled holder keeps
-         * the ad it already has, because binding does nothing for type 1.
+         * the ad it already has, because binding does nothing for the ad type.
          */
         NativeExpressAdViewHolder(View view) {
             super(view);
