@@ -32,7 +32,7 @@ public class Splash_Activity extends AppCompatActivity {
     List<String> methods=new ArrayList<>();
     List<String> lists1=new ArrayList<>();
 
-    InputMethodManager manager,impott;
+    InputMethodManager manager,inputMethodManager;
     List<InputMethodInfo> methodInfos;
     /**
      * Request code for the input method settings screen, matched in onActivityResult.
@@ -42,7 +42,7 @@ public class Splash_Activity extends AppCompatActivity {
     String lists = "";
     String package_str = "";
     String m1 = "";
-    String swichstr="";
+    String default_input_method="";
     String s1="";
     public static int isVisibleState=0;
     String switch_string="";
@@ -50,7 +50,7 @@ public class Splash_Activity extends AppCompatActivity {
      * The id in the same "package/service class" form as DEFAULT_INPUT_METHOD, compared as an
      * exact string.
      */
-    String sw="com.pelridex.emojikeyboard/com.com.android.softkeyboard.SoftKeyboard";
+    String keyboard_id="com.pelridex.emojikeyboard/com.com.android.softkeyboard.SoftKeyboard";
     List<String> method_services=new ArrayList<>();
 
 
@@ -62,7 +62,7 @@ public class Splash_Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
 
-        swichstr=Settings.Secure.getString(getContentResolver(),Settings.Secure.DEFAULT_INPUT_METHOD);
+        default_input_method=Settings.Secure.getString(getContentResolver(),Settings.Secure.DEFAULT_INPUT_METHOD);
         package_str="com.pelridex.emojikeyboard";
         switch_string="com.pelridex.emojikeyboard/com.com.android.softkeyboard.SoftKeyboard";
 
@@ -81,7 +81,7 @@ public class Splash_Activity extends AppCompatActivity {
 
 
 
-        impott = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+        inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         im1=(ImageView)findViewById(R.id.im1);
         im2=(ImageView)findViewById(R.id.im2);
         app_name=(ImageView)findViewById(R.id.app_name);
@@ -106,14 +106,14 @@ public class Splash_Activity extends AppCompatActivity {
 
             // Enabled is checked by package name only, while being the default is checked against
             // the full id.
-            if(method_services.contains(package_str) && swichstr.equals(sw))
+            if(method_services.contains(package_str) && default_input_method.equals(keyboard_id))
             {
 
 
-                Intent intent123=new Intent(Splash_Activity.this,Home.class);
-                startActivity(intent123);
+                Intent intent=new Intent(Splash_Activity.this,Home.class);
+                startActivity(intent);
                 break;
-            }else if(method_services.contains(package_str) && !swichstr.equals(sw)){
+            }else if(method_services.contains(package_str) && !default_input_method.equals(keyboard_id)){
                 // Enabled but not the default: show the switch step.
                 switchstate();
                 break;
@@ -145,7 +145,7 @@ public class Splash_Activity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == STATE_CHANGE) {
 
-            lists = impott.getEnabledInputMethodList().toString();
+            lists = inputMethodManager.getEnabledInputMethodList().toString();
 
 
             // Matched as a substring of the string form of the freshly queried enabled list.
@@ -202,9 +202,9 @@ public class Splash_Activity extends AppCompatActivity {
                         // The picker is a dialog and this call returns at once, so the default
                         // check below sees only the choice that was current at tap time; the
                         // choice made in the picker is checked in onWindowFocusChanged.
-                        impott.showInputMethodPicker();
-                        impott.getCurrentInputMethodSubtype();
-                        Log.e("udyhftyufutfu",impott.toString());
+                        inputMethodManager.showInputMethodPicker();
+                        inputMethodManager.getCurrentInputMethodSubtype();
+                        Log.e("udyhftyufutfu",inputMethodManager.toString());
 
 
 
@@ -212,8 +212,8 @@ public class Splash_Activity extends AppCompatActivity {
                         if(switch_string.equals(android.provider.Settings.Secure.getString(getContentResolver(),android.provider.Settings.Secure.DEFAULT_INPUT_METHOD)))
                         {
 
-                            Intent intent122=new Intent(Splash_Activity.this,Home.class);
-                            startActivity(intent122);
+                            Intent intent=new Intent(Splash_Activity.this,Home.class);
+                            startActivity(intent);
                         }
 
                         List<InputMethodInfo> mInputMethodProperties = imm.getEnabledInputMethodList();
