@@ -62,11 +62,11 @@ public class Home extends AppCompatActivity {
      */
     public static List<Themes>THEMES_LIST=new ArrayList<>();
     /**
-     * Stays null until CategoryData parses a response, so createDummyData must not run before
+     * Stays null until CategoryData parses a response, so createSectionData must not run before
      * that.
      */
     public static List<CategoryName>category_list;
-    public static ArrayList<SectionDataModel> allSampleData;
+    public static ArrayList<SectionDataModel> allSectionData;
     public static int ITEMS_PER_AD=7;
     RecyclerView.LayoutManager LVLayoutManager;
     RecyclerViewDataAdapter adapter;
@@ -204,11 +204,11 @@ public class Home extends AppCompatActivity {
             relativeLayout.setVisibility(View.VISIBLE);
         }
         // Created after both tasks start but still in time: onPostExecute runs on the main thread
-        // only after onCreate returns, so createDummyData always finds this list and the adapter.
-        allSampleData = new ArrayList<SectionDataModel>();
+        // only after onCreate returns, so createSectionData always finds this list and the adapter.
+        allSectionData = new ArrayList<SectionDataModel>();
         my_recycler_view = (RecyclerView)findViewById(R.id.card_recycler_list_view);
         my_recycler_view.setHasFixedSize(true);
-        adapter = new RecyclerViewDataAdapter(Home.this, allSampleData);
+        adapter = new RecyclerViewDataAdapter(Home.this, allSectionData);
     }
 
     /**
@@ -236,9 +236,9 @@ public class Home extends AppCompatActivity {
     /**
      * This function  is for  create category wise data list
      */
-    public void  createDummyData() {
+    public void  createSectionData() {
         try {
-            // Appends one section per category to allSampleData and never clears it, so each call
+            // Appends one section per category to allSectionData and never clears it, so each call
             // adds to whatever is already there.
             for (int i = 0; i < category_list.size(); i++) {
 
@@ -258,7 +258,7 @@ public class Home extends AppCompatActivity {
                     dm.setAllItemsInSection(category_list.get(i).getImages());
                 }
 
-                allSampleData.add(dm);
+                allSectionData.add(dm);
 
             }
         }catch (IndexOutOfBoundsException e){
@@ -420,7 +420,7 @@ class CategoryData extends AsyncTask<String,Integer,String>{
             // Sections are built before the adapter is attached, so the first layout already shows
             // them. After a JSON failure no layout manager or adapter is set and the list stays
             // empty.
-            createDummyData();
+            createSectionData();
             my_recycler_view.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false));
             my_recycler_view.setAdapter(adapter);
         }catch (JSONException e){
