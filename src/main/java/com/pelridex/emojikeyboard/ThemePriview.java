@@ -385,10 +385,10 @@ public class ThemePriview extends AppCompatActivity {
      * background exists.
      */
     class GetdataPriview extends AsyncTask<String, Integer, String> {
-        String theme_name = "", image_theme_name = "";
+        String category_name = "", image_theme_name = "";
 
-        public GetdataPriview(String theme_name, String image_theme_name) {
-            this.theme_name = theme_name;
+        public GetdataPriview(String category_name, String image_theme_name) {
+            this.category_name = category_name;
             this.image_theme_name = image_theme_name;
         }
 
@@ -447,7 +447,7 @@ public class ThemePriview extends AppCompatActivity {
             }
 
             for (int i = 0; i < Home.category_list.size(); i++) {
-                if (Home.category_list.get(i).getName().equals(theme_name)) {
+                if (Home.category_list.get(i).getName().equals(category_name)) {
                     for (int j = 0; j < Home.category_list.get(i).getImages().size(); j++) {
                         // Compares against the Theme_name field, not image_theme_name, so the
                         // theme being previewed is left out of the grid of alternatives.
