@@ -443,7 +443,7 @@ public class Edit_Keyboard extends AppCompatActivity implements View.OnClickList
                     if (FirstFragment.bitmap != null) {
 
                         File sdCard = CategoryUtility.getCacheDir(getApplicationContext());
-                        File myDir = new File(sdCard.getAbsolutePath().toString(), "CustomizeTheme");
+                        File myDir = new File(sdCard.getAbsolutePath(), "CustomizeTheme");
 
 
                         if (!myDir.exists()) {
@@ -489,7 +489,7 @@ public class Edit_Keyboard extends AppCompatActivity implements View.OnClickList
 
 
                         // key images and background go into a numbered subdirectory
-                        File subDir = new File(sdCard.getAbsolutePath().toString(), "CustomizeSavedThemes");
+                        File subDir = new File(sdCard.getAbsolutePath(), "CustomizeSavedThemes");
                         SharedPreferences sharedPreferences = Edit_Keyboard.this.getSharedPreferences("MyPref1", Context.MODE_PRIVATE);
                         // The directory counter lives in "MyPref1", separate from "file_count" in
                         // "MyPref", so the two numbers drift apart. Example: derectory_count 2

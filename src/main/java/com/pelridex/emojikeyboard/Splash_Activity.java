@@ -74,7 +74,7 @@ public class Splash_Activity extends AppCompatActivity {
         for (int i = 0; i < methodInfos.size(); i++) {
 
             // collect the package names of the enabled input methods
-            method_services.add(methodInfos.get(i).getPackageName().toString());
+            method_services.add(methodInfos.get(i).getPackageName());
 
         }
 

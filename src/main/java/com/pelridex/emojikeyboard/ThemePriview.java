@@ -209,7 +209,7 @@ public class ThemePriview extends AppCompatActivity {
     public void TheamsFromSdcard() {
         themes.clear();
 
-        String root = CategoryUtility.getCacheDir(this).getAbsolutePath().toString();
+        String root = CategoryUtility.getCacheDir(this).getAbsolutePath();
         file = new File(root, "DownloadedThemes");
 
         file1 = new File(file, "Theme_Backgrounds");
@@ -773,7 +773,7 @@ public class ThemePriview extends AppCompatActivity {
                 File sdCard = CategoryUtility.getCacheDir(getApplicationContext());
 
                 // create a File object for the parent directory for send card
-                File myDir = new File(sdCard.getAbsolutePath().toString(), FolderName);
+                File myDir = new File(sdCard.getAbsolutePath(), FolderName);
                 File subDir = new File(myDir, subFolderName);
 
                 // have the object build the directory structure, if needed.

@@ -171,7 +171,7 @@ public class DownloadedThemeFragment extends Fragment {
 
          // This path is not read by getFromSdcard, which looks up the cache directory again
          // itself.
-         sdcard = CategoryUtility.getCacheDir(getContext()).getAbsolutePath().toString();
+         sdcard = CategoryUtility.getCacheDir(getContext()).getAbsolutePath();
         // The directory is listed off the main thread. The adapter is only created in
         // onPostExecute, on the main thread, after themes is filled.
         new GetDownloadData().execute();
@@ -214,7 +214,7 @@ public class DownloadedThemeFragment extends Fragment {
         // The list is rebuilt from disk on each call. The adapter holds this same list object, so
         // a later notifyDataSetChanged shows the new contents without building a new adapter.
         themes.clear();
-        String sdCard = CategoryUtility.getCacheDir(getContext()).getAbsolutePath().toString();
+        String sdCard = CategoryUtility.getCacheDir(getContext()).getAbsolutePath();
 
         file = new File(sdCard, "DownloadedThemes");
         file1 = new File(file, "Theme_Backgrounds");

@@ -66,7 +66,6 @@ public class SavedThemeFragment extends Fragment implements KeyboardView.OnKeybo
     RecyclerView.LayoutManager CustomthemeLayoutManager;
     public static LatinKeyboardView mKeyboardView;
 
-    ;
     Keyboard mkeyboard;
     File file;
     public static int set_custom_theme=0;
@@ -193,7 +192,7 @@ public class SavedThemeFragment extends Fragment implements KeyboardView.OnKeybo
         // the list stays empty, so even the customize tile is missing.
         themes.clear();
 
-        final String sdCard = CategoryUtility.getCacheDir(getContext()).getAbsolutePath().toString();
+        final String sdCard = CategoryUtility.getCacheDir(getContext()).getAbsolutePath();
         file = new File(sdCard,"CustomizeTheme");
         if (file.isDirectory()) {
             listFile = file.listFiles();
