@@ -44,8 +44,8 @@ holder.img.setOnClickListener(new View.OnClickListener() {
         // position is fixed at bind time, so rows moved without a rebind keep their old index.
         if(position==0){
 
-            Intent intent2=new Intent(context, ImageViewActivity.class);
-            context.startActivity(intent2);
+            Intent intent=new Intent(context, ImageViewActivity.class);
+            context.startActivity(intent);
 
         }
     }
